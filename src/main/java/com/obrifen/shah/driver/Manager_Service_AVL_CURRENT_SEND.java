@@ -1,0 +1,80 @@
+package com.obrifen.shah.driver;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+/**
+ * Started-only service. When online with a driver logged in, it sends the current AVL data without
+ * a dialogue, then schedules its own next run.
+ */
+public class Manager_Service_AVL_CURRENT_SEND extends Service {
+
+	@Override
+	public IBinder onBind(Intent intent) 
+	{
+		return null;
+	}
+	
+	@Override
+	public void onCreate() 
+	{
+		//Will be called only once during lifetime of service.
+	}
+	@Override
+       public void onStart(Intent intent, int startid) 
+       {
+		final Lib_Obrifen_Common_Util vObj;
+		try
+		{
+			 
+					// Exceptions are logged and swallowed so the finally block below always
+					// reschedules.
+					try	
+ 				    {
+			    			
+                           InternetChecker vInternetChecker = new InternetChecker();
+          	               boolean vCheckInternet = vInternetChecker.isOnline(Manager_Service_AVL_CURRENT_SEND.this);
+          	 	           if (vCheckInternet) 
+          	 	           {
+           	 	  	         Manager_Driver vObj_Drv = new Manager_Driver(  Manager_Service_AVL_CURRENT_SEND.this  );
+                    		 boolean vResultWhetherLogIn = vObj_Drv.isDriverLogin();
+ 
+                             if (vResultWhetherLogIn)
+                             {					
+                                 Lib_Obrifen_Manager_AsyncBroker vBroker = new Lib_Obrifen_Manager_AsyncBroker(Manager_Service_AVL_CURRENT_SEND.this);
+                                 vBroker.Send_AVL_CURRENT_WithoutDialogue();		 
+                             }
+          	 	           
+           	 	           }
+          	 	           else
+          	 	           {
+         	  	               Log.i("CheckInternet-", "Disabled");
+          	 	           }
+				    }
+					catch (Exception ex)
+					{
+							Log.i("Service-Repeate-Exception", "3" + ex.getMessage());
+					}
+						
+		}
+		finally
+		{
+				//#		Start Again Calling Process in Background
+		   vObj = new Lib_Obrifen_Common_Util();					
+		   // This runs whether the device was offline, no driver was logged in or the send failed.
+		   // Without it the repeating cycle stops after this run.
+		   vObj.ScheduleBG_Sending_Service_AVL_CURRENT_SEND(Manager_Service_AVL_CURRENT_SEND.this); 
+			
+		}
+			
+	   }
+	@Override
+	public void onDestroy() 
+	{
+		super.onDestroy();
+		
+	}
+
+}// -------------------------- END ------------------------------
