@@ -65,6 +65,15 @@ public class B01_DriverLogin_Step1 extends Lib_ObrifenActivity
 	
 				// Continue stays hidden after either branch.
 				vbtnContinue.setVisibility(View.GONE);
+
+				// After a force reset and the new registration, log in again with the kept values.
+				if ("FORCE_RESET".equals(getIntent().getStringExtra("FROM"))) {
+					vCallingFrom = "FORCE_RESET";
+					vObject_ForceReset = (Object_ForceReset) getIntent().getSerializableExtra("Object_ForceReset");
+					vDriver_UserName.setText(vObject_ForceReset.getvFR_USERNAME());
+					vDriver_Password.setText(vObject_ForceReset.getvFR_PASSWORD());
+					Fn_DriverLogin_Click();
+				}
 		}
 		catch(Exception e)
 		{

@@ -280,7 +280,7 @@ public class B57_MaintainceReminder extends Lib_ObrifenActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ((B13_Inspection_Adapter_RecyclerView) mAdapter).setOnItemClickListener(new B13_Inspection_Adapter_RecyclerView
+        ((B58_MaintainceReminder_Adapter_RecyclerView) mAdapter).setOnItemClickListener(new B58_MaintainceReminder_Adapter_RecyclerView
                 .MyClickListener() {
             @Override
             public void onItemClick(int position, View v) {

@@ -132,7 +132,6 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             // vPostedData goes straight to Log.i. On Android a null message makes Log.i throw,
             // which lands in the catch below, and nothing is queued.
             Log.i("DoRegistration vPostedData ", vPostedData);
-            new Object_ForceReset();
             String vAry[] = {
                     vRegisterObj.v_P12_Register_Code_Sticker,
             };
@@ -140,6 +139,9 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             // Registration leads to login step 1, the same screen
             // Call_Logout_AfterLogoutScreen_RD_LoginStep01 targets.
             Intent in = new Intent(ctxt, B01_DriverLogin_Step1.class);
+            // After a force reset, Step1 logs in again with the user name and password kept here.
+            in.putExtra("FROM", vCallingFrom);
+            in.putExtra("Object_ForceReset", Object_ForceReset);
             vRegisterObj.SetArry(vAry, in, vPostedData);
             vRegisterObj.ExecuteCurrentProcessID();
         } catch (Exception ex) {

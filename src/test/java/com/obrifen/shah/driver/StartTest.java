@@ -1,0 +1,62 @@
+package com.obrifen.shah.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/**
+ * The app's start, as the README's start command runs it: the stand-in server, then the launcher
+ * A00_Welcome, which hands over to A01_CIDRegistration; a registration request then reaches the
+ * server, whose licence refusal the app shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void welcomeHandsOverToRegistrationWhichReachesTheServer() throws Exception {
+        Robolectric.buildActivity(A00_Welcome.class).setup();
+        Intent[] next = new Intent[1];
+        assertTrue("the splash hands over", AppTestSupport.waitUntil(() -> (next[0] = AppTestSupport.nextStartedActivity()) != null));
+        assertEquals(A01_CIDRegistration.class.getName(), next[0].getComponent().getClassName());
+
+        A01_CIDRegistration registration = Robolectric.buildActivity(A01_CIDRegistration.class, next[0]).setup().get();
+        EditText code = registration.findViewById(R.id.Code);
+        EditText sticker = registration.findViewById(R.id.Sticker);
+        assertEquals(View.VISIBLE, code.getVisibility());
+        assertEquals(View.VISIBLE, sticker.getVisibility());
+        System.out.println("A01_CIDRegistration shows: Code [" + code.getText() + "], Sticker [" + sticker.getText() + "], register button");
+
+        code.setText("C100");
+        sticker.setText("S200");
+        registration.fnRegisterCID(code);
+        assertTrue("the app shows the refusal", AppTestSupport.waitUntil(() -> AppTestSupport.latestDialogText().contains("License renewal pending")));
+        System.out.println("The server refuses the licence; the app shows: " + AppTestSupport.latestDialogText().replace('\n', ' '));
+        assertTrue(server.calls.toString(), server.calls.contains("wsServiceGallery wsAndroidDRIVERRegister CODE#####C100|||||STICKER#####S200"));
+        assertNotNull(registration);
+    }
+}
