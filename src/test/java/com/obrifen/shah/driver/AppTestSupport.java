@@ -54,6 +54,7 @@ final class AppTestSupport {
         reply(new Manager_VehicleData(ctx), "wsGetVehicleData", "SUCCESS+++++ok+++++[{\"Vehicle\":\"Bus 12\",\"Vehicle_ID\":\"12\",\"Last_Odom\":\"1000\"}]");
         reply(new Manager_GetMyTrips(ctx), "wsGetMessage_Lkup",
             "SUCCESS+++++ok+++++[{\"Message_ID\":\"1\",\"Message_Desc\":\"Running late\",\"Message_Type\":\"D\"}]");
+        reply(new Manager_DriverMessage(ctx), "wsGetTbl_Message", "SUCCESS+++++ok+++++[]");
     }
 
     /** A pick-up trip of today, as the trip list hands it to B05_SingleTripAction. */
