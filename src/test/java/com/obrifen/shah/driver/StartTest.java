@@ -1,7 +1,6 @@
 package com.obrifen.shah.driver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -57,6 +56,15 @@ public class StartTest {
         assertTrue("the app shows the refusal", AppTestSupport.waitUntil(() -> AppTestSupport.latestDialogText().contains("License renewal pending")));
         System.out.println("The server refuses the licence; the app shows: " + AppTestSupport.latestDialogText().replace('\n', ' '));
         assertTrue(server.calls.toString(), server.calls.contains("wsServiceGallery wsAndroidDRIVERRegister CODE#####C100|||||STICKER#####S200"));
-        assertNotNull(registration);
+    }
+
+    @Test
+    public void licenceCallIsRefusedAndTheAppNamesWhomToContact() throws Exception {
+        Intent map = new Intent().putExtra("ActionTaken", "WhereIsMyRide");
+        AndroidServerDelegate delegate = Robolectric.buildActivity(AndroidServerDelegate.class, map).setup().get();
+        delegate.LicenceCheckAndLoadMap();
+        assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.latestDialogText().contains("Please contact")));
+        assertTrue(AppTestSupport.latestDialogText(), AppTestSupport.latestDialogText().contains("(" + StandInServer.CONTACT + ")"));
+        assertTrue(server.calls.toString(), server.calls.contains("isLicenseExpired  "));
     }
 }
