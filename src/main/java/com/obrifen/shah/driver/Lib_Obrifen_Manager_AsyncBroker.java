@@ -132,6 +132,7 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             // vPostedData goes straight to Log.i. On Android a null message makes Log.i throw,
             // which lands in the catch below, and nothing is queued.
             Log.i("DoRegistration vPostedData ", vPostedData);
+            new Object_ForceReset();
             String vAry[] = {
                     vRegisterObj.v_P12_Register_Code_Sticker,
             };
