@@ -26,10 +26,8 @@ public class Manager_Passenger {
 		return db.GetValueOfNameFromtbl_AndroidRegistration("P_MOBILENO");
 	}
 
+	// The same rows and form as Manager_Driver's getter.
 	public String getPASSENGER_FULLNAME(){
-		DatabaseHandler db 		= new DatabaseHandler(ctxt);
-		String vFirstName  =  Manager_Driver.toCamelCase(db.GetValueOfNameFromtbl_AndroidRegistration("P_FIRSTNAME"));
-		String vLastName   =  Manager_Driver.toCamelCase(db.GetValueOfNameFromtbl_AndroidRegistration("P_LASTNAME"));
-		return vFirstName + " " + vLastName;
+		return new Manager_Driver(ctxt).getPASSENGER_FULLNAME();
 	}
 }
