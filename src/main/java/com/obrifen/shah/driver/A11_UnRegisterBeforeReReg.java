@@ -47,6 +47,7 @@ public class A11_UnRegisterBeforeReReg extends Lib_ObrifenActivity {
     public void RegisterCID(View v) {
         AlphaAnimation btnAni = new AlphaAnimation(1, (float) 0.8);
         v.startAnimation(btnAni);
+        TakeToReRegistrationScreen();
 
         Log.i("Finally ", " Start_RegisterCID");
     }

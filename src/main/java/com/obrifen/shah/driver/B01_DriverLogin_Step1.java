@@ -167,7 +167,7 @@ public class B01_DriverLogin_Step1 extends Lib_ObrifenActivity
 		v.startAnimation(buttonClick);
 		try
 		{
-			new Manager_DriverLogout(this).fnDriverLogout("0");
+			new Lib_Obrifen_Manager_AsyncBroker(this).DriverLogout("0");
 		}
 		catch(Exception ex)
 		{

@@ -124,8 +124,8 @@ public class DataManager_DriverMsgTXN extends Lib_ObrifenActivity
 		 try
 		 {
 			 Lib_Obrifen_Common_Util vob = new Lib_Obrifen_Common_Util();
-			 String[] allColumns =vob.get_i_Th_Column_from_MD_Arry(0, Lib_Util_Database.vDriver_DigitalSign_Columns_Ary_Name) ;
-			 String vtblnam		="Driver_DigitalSign" ;
+			 String[] allColumns =vob.get_i_Th_Column_from_MD_Arry(0, Lib_Util_Database.vDriverMsg_TXN_Columns_Ary_Name) ;
+			 String vtblnam		="DriverMsg_TXN" ;
 			 Lib_TableDataBinder vObj = new Lib_TableDataBinder(this,allColumns,vtblnam) ;
 			 vObj.BuildTable(table_layout);
 			 

@@ -61,7 +61,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 */
 	public void exportDB() {
 		
-		String SRC_FILE = "/data/com.obrifen.farecard/databases/shahdriver"; 
+		String SRC_FILE = "/data/com.obrifen.shah.driver/databases/shahdriver"; 
 		String DEST_FILE = "DCIM/shahdriver.sql";
 		
 	File sd = Environment.getExternalStorageDirectory();

@@ -99,7 +99,7 @@ public class Manager_CalTravelMiles extends JarTask4CallBack
 				
 						    ctxt.sendBroadcast(intent);
 						}
-						else if(vServerReturnJSonObject.getString("Layer_SuccessFailure").equalsIgnoreCase("FAILED"))
+						else if(vData[0].equalsIgnoreCase("FAILED"))
 		        		{
 							Log.i("ProcessServerResponse"," 7 ");
 		        			 new Lib_ObrifenAlert(vcnt).Build_Show_OK_Alert(vcnt, "FAILED @ ProcessServerResponse ", "Details are: \n"+vData[1], "OK");

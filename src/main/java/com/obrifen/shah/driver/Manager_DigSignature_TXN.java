@@ -15,6 +15,7 @@ public class Manager_DigSignature_TXN extends JarTask4CallBack {
 	String								v_Prop_2_Send_DIG_SIGN_TXN_WithOut_Dialogue	= "Send_DIG_SIGN_TXN_WithOut_Dialogue";
 	int									vPostedData_Array_Count						= 0;
 	int									vPostedData_Array_running_Count				= 0;
+	int									vPostedData_Array_replied_Count				= 0;
 	public Context						ctxt;
 
 	public Manager_DigSignature_TXN(Context cnt) {
@@ -64,7 +65,7 @@ public class Manager_DigSignature_TXN extends JarTask4CallBack {
 							vcnt, vObj_Layer_Response_String);
 					Log.i("KONGA_DIG_SIGN_Data_ProcessServerJsonResponse vPostedData_Array_Count=",String.valueOf(vPostedData_Array_Count));
 					Log.i("KONGA_DIG_SIGN_Data_ProcessServerJsonResponse vPostedData_Array_running_Count=",String.valueOf(vPostedData_Array_running_Count));
-					if (vPostedData_Array_running_Count == vPostedData_Array_Count) {
+					if (++vPostedData_Array_replied_Count == vPostedData_Array_Count) {
 						Log.i("KONGA_DIG_SIGN_Data_ProcessServerJsonResponse ProceedNextIfAny=","calling");
 						ProceedNextIfAny(vSelfCaller);
 					}

@@ -534,9 +534,9 @@ public class Manager_DriverMessage extends JarTask4CallBack
 				  String vMsgCreation_Time                =   vDriverMsg_TXN_PerRow_RESP[0].replace("'", "''");    
 				  String vMsgCreation_SuccessFailureMSG  =   vDriverMsg_TXN_PerRow_RESP[2].replace("'", "''");
 				  String vqry = "update DriverMsg_TXN Set " 
-							+ Lib_Util_Database.vDriverMsg_TXN_Columns_Ary_Name[5][0]
-							+ "='PROCESSED',"
 							+ Lib_Util_Database.vDriverMsg_TXN_Columns_Ary_Name[6][0]
+							+ "='PROCESSED',"
+							+ Lib_Util_Database.vDriverMsg_TXN_Columns_Ary_Name[7][0]
 							+ " = '" + vMsgCreation_SuccessFailureMSG + "' " 
 							+ " where " + Lib_Util_Database.vDriverMsg_TXN_Columns_Ary_Name[2][0] + "='" + vMsgCreation_Time + "'";
 				  Log.i("CallBack_General-vqry", vqry);

@@ -335,7 +335,7 @@ public class Manager_Drop_TXN extends JarTask4CallBack {
 
 				// Single quotes are doubled so the values stay inside their SQL string literals.
 				// The match is on the trip ID column, not on the record sequence.
-				String vqry = "update Drop_TXN Set " + Lib_Util_Database.vDrop_TXN_Columns_Ary_Name[5][0] + "='PROCESSED'," + Lib_Util_Database.vDrop_TXN_Columns_Ary_Name[6][0] + " = '" + vDropOffTXN_SuccessFailureMSG.replace("'", "''") + "'  where " + Lib_Util_Database.vDrop_TXN_Columns_Ary_Name[1][0] + "='" + vDropOffTXN_TripID.replace("'", "''")
+				String vqry = "update Drop_TXN Set " + Lib_Util_Database.vDrop_TXN_Columns_Ary_Name[6][0] + "='PROCESSED'," + Lib_Util_Database.vDrop_TXN_Columns_Ary_Name[7][0] + " = '" + vDropOffTXN_SuccessFailureMSG.replace("'", "''") + "'  where " + Lib_Util_Database.vDrop_TXN_Columns_Ary_Name[1][0] + "='" + vDropOffTXN_TripID.replace("'", "''")
 						+ "'";
 
 				Log.i("CallBack_General-vqry", vqry);

@@ -101,6 +101,7 @@ public class Manager_GPS_Paramter {
 			          // Age is in milliseconds: current clock minus the time field. For example,
 			          // 1,700,000,120,000 minus 1,700,000,000,000 gives 120000.
 			          currentTime = System.currentTimeMillis();
+			          time = gps.getTime();
                       locationAge = (currentTime - time);
 			          v_GPS_LocationAge=Long.toString(locationAge);
 			          Log.i("v_GPS_LocationAge-value-1", v_GPS_LocationAge);
@@ -204,6 +205,7 @@ public class Manager_GPS_Paramter {
                   
                   try{
                             currentTime = System.currentTimeMillis();
+                            time = gps.getTime();
                         locationAge = (currentTime - time);
                             v_GPS_LocationAge=Long.toString(locationAge);
                             Log.i("v_GPS_LocationAge-value-1", v_GPS_LocationAge);

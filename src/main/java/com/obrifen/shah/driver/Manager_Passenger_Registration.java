@@ -304,8 +304,8 @@ public class Manager_Passenger_Registration extends JarTask4CallBack {
 		Log.i("unRegisterMe "," 3");
 		
 		DatabaseHandler db = new DatabaseHandler(ctxt);
-		String vGet_CODE     = db.DoesNameExistIntbl_AndroidRegistration("CODE");
-		String vGet_STICKER  = db.DoesNameExistIntbl_AndroidRegistration("STICKER");
+		String vGet_CODE     = db.GetValueOfNameFromtbl_AndroidRegistration("CODE");
+		String vGet_STICKER  = db.GetValueOfNameFromtbl_AndroidRegistration("STICKER");
 		String vPostedData = "";
 		// Unregistration uses single '#' and '|' separators, for example "CODE#A1|STICKER#S9".
 		vPostedData = "CODE#"     +vGet_CODE

@@ -144,8 +144,8 @@ public class Manager_Unregister extends JarTask4CallBack {
             }else if(!vObj_Drv.isDriverLogin()){
 			Log.i("fnCheckAndUnRegisterCID ", " 3");
 			DatabaseHandler db = new DatabaseHandler(ctxt);
-			String vGet_CODE = db.DoesNameExistIntbl_AndroidRegistration("CODE");
-			String vGet_STICKER = db.DoesNameExistIntbl_AndroidRegistration("STICKER");
+			String vGet_CODE = db.GetValueOfNameFromtbl_AndroidRegistration("CODE");
+			String vGet_STICKER = db.GetValueOfNameFromtbl_AndroidRegistration("STICKER");
 
 			// The posted format is "CODE#####<code>|||||STICKER#####<sticker>".
 			String vPostedData = "CODE#####" + vGet_CODE;

@@ -79,8 +79,8 @@ public class Manager_Unregister_For_IncompleteReg extends JarTask4CallBack
     					DatabaseHandler db = new DatabaseHandler(ctxt);
     					//Call Webservice here wsAndroidDRIVERUnRegister and include input param [CODE+STICKER]
     					//Get the [CODE+STICKER] from drivers' local DB.  
-    					String vGet_CODE=db.DoesNameExistIntbl_AndroidRegistration("CODE");
-    					String vGet_STICKER=db.DoesNameExistIntbl_AndroidRegistration("STICKER");
+    					String vGet_CODE=db.GetValueOfNameFromtbl_AndroidRegistration("CODE");
+    					String vGet_STICKER=db.GetValueOfNameFromtbl_AndroidRegistration("STICKER");
     					// Example: CODE "12" and STICKER "34" give "CODE#12|STICKER#34".
     					String vPostedData = "CODE#"+vGet_CODE+"|STICKER#"+vGet_STICKER;
     					JarTask4All_PreProcessing vObj = new JarTask4All_PreProcessing(ctxt);

@@ -83,7 +83,7 @@ public class Obrifen_Activity_Form_Controls_Broadcast extends Lib_ObrifenActivit
 						DatabaseHandler db 							=	new DatabaseHandler(context);
 						String vCODE								=db.GetValueOfNameFromtbl_AndroidRegistration("CODE");
 						vCODE="DEMOCO";
-						String vLogin_Odometer               		= db.GetSpecificValueForSpecificColumnfromSpecificTable("ODOM_Login_Odometer","ODOM_Current_SeqNo", "1","Driver_Odometer");
+						String vLogin_Odometer               		= db.GetValueOfNameFromtbl_AndroidRegistration("LOGIN_ODOMETER");
 						String vCumulative_Odometer             	= db.GetSpecificValueForSpecificColumnfromSpecificTable("ODOM_Cumulative_Odometer","ODOM_Current_SeqNo", "1","Driver_Odometer");	
 						
 						

@@ -79,6 +79,7 @@ public class R01_AnyTripDb extends Lib_ObrifenActivity
                 // Renaming either key breaks that hand-off.
                 myIntent.putExtra("TripID", vSingleSelectedTripListObject.vTrip_ID);
                 myIntent.putExtra("OBJ_vSingleSelectedTripListObject", vSingleSelectedTripListObject);
+                myIntent.putExtra("IsBackFromDigSignScreen", "NO");
                 startActivity(myIntent);
                 // Finishing removes this list from the back stack, so going back from the trip
                 // screen does not return here.
