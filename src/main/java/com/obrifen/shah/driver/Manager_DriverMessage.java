@@ -512,8 +512,8 @@ public class Manager_DriverMessage extends JarTask4CallBack
 	
 	/**
 	 * The response holds "+++++"-separated entries, each split on "#####". Field 0 is matched
-	 * against column 2 of DriverMsg_TXN, column 5 is set to PROCESSED and field 2 is stored in
-	 * column 6. For example, "T1#####a#####OK+++++T2#####b#####FAIL" updates the rows whose column
+	 * against column 2 of DriverMsg_TXN, column 6 is set to PROCESSED and field 2 is stored in
+	 * column 7. For example, "T1#####a#####OK+++++T2#####b#####FAIL" updates the rows whose column
 	 * 2 is T1 or T2. An entry with fewer than three fields throws, and the entries after it stay
 	 * UNPROCESSED because the catch only logs.
 	 */
