@@ -1,5 +1,6 @@
 package com.obrifen.shah.driver;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +23,9 @@ import standin.StandInServer;
 
 /** Helpers the tests share: the stand-in server, waiting for background work, reading dialogs. */
 final class AppTestSupport {
+
+    /** What the app shows of the stand-in server's licence refusal. */
+    static final String REFUSAL = "License renewal pending";
 
     private AppTestSupport() {
     }
@@ -37,6 +42,15 @@ final class AppTestSupport {
     /** Hands a manager a successful reply, as JsonCallBack_AsyncTask4All does once the licence is accepted. */
     static void reply(JarTask4CallBack manager, String service, String response) throws Exception {
         manager.ProcessServerJsonResponse(manager, RuntimeEnvironment.getApplication(), layerResp(service, "SUCCESS", response));
+    }
+
+    /** The driver's preference rows, as the wsGetDriverPreference reply stores them. */
+    static void preferences(String... nameValues) throws Exception {
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            rows.put(new JSONObject().put("Pref_Name", nameValues[i]).put("Pref_Value", nameValues[i + 1]));
+        }
+        reply(new Manager_GetMyTrips(RuntimeEnvironment.getApplication()), "wsGetDriverPreference", "SUCCESS+++++ok+++++" + rows);
     }
 
     /** A registered device with a driver logged in on route 7 and vehicle 12, its tables made as the login chain makes them. */
@@ -107,6 +121,32 @@ final class AppTestSupport {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean serverGot(StandInServer server, String call) throws InterruptedException {
+        return waitUntil(() -> server.calls.contains(call));
+    }
+
+    static boolean serverGotStart(StandInServer server, String start) throws InterruptedException {
+        return waitUntil(() -> server.calls.stream().anyMatch(c -> c.startsWith(start)));
+    }
+
+    static boolean refusalShown() throws InterruptedException {
+        return waitUntil(() -> latestDialogText().contains(REFUSAL));
+    }
+
+    /** Waits for the app to start the screen and returns its Intent, passing over the other screens started before it. */
+    static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue(screen.getSimpleName() + " opens", waitUntil(() -> {
+            next[0] = nextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(screen.getName());
+        }));
+        return next[0];
     }
 
     static Intent nextStartedActivity() {

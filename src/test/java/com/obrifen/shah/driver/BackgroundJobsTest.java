@@ -1,5 +1,7 @@
 package com.obrifen.shah.driver;
 
+import static com.obrifen.shah.driver.AppTestSupport.idle;
+import static com.obrifen.shah.driver.AppTestSupport.preferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +24,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -104,7 +104,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void lookupChainAtTheEndOfLoginArmsEveryServiceAndOpensTheTripList() throws Exception {
-        prefs("AFTER_LOGIN_REDIRECT_TO_SCREEN", "TRIPS_SCREEN");
+        preferences("AFTER_LOGIN_REDIRECT_TO_SCREEN", "TRIPS_SCREEN");
         Lib_Obrifen_Manager_AsyncBroker broker = new Lib_Obrifen_Manager_AsyncBroker(app);
         broker.get_SetOfLookup_AfterRouteVehicleScreen_RD_HOME();
         Lib_Obrifen_Manager_AsyncRegister chain = broker.vRegisterObj;
@@ -255,7 +255,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void odometerTickAddsTheDistanceOfAccurateFixesAndTheTripListShowsIt() throws Exception {
-        prefs("ALL_UNIT_OF_MEASUREMENT_IN_DRIVER_APP", "MPH", "FILTER_01_ACCEPTANCE_RANGE_FOR_GPS_ACCURACY_IN_METERS", "20",
+        preferences("ALL_UNIT_OF_MEASUREMENT_IN_DRIVER_APP", "MPH", "FILTER_01_ACCEPTANCE_RANGE_FOR_GPS_ACCURACY_IN_METERS", "20",
             "WHETHER_TO_DISPLAY_ODOMETER_IN_APP", "YES");
         zRD_CardViewActivity_WithHeader_SwipeRefresh list = Robolectric.buildActivity(zRD_CardViewActivity_WithHeader_SwipeRefresh.class).setup().get();
         tick(Manager_Service_ODOMETER_UPDATE_LOCALLY.class);
@@ -280,7 +280,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void arrivalAsksTheTravelMilesWhoseReplyFillsThePickOdometerAndAFailureIsShown() throws Exception {
-        prefs("WHETHER_TO_DISPLAY_ODOMETER_IN_APP", "YES", "IS_FARE_AMOUNT_EDITABLE_BY_DRIVER", "READONLY");
+        preferences("WHETHER_TO_DISPLAY_ODOMETER_IN_APP", "YES", "IS_FARE_AMOUNT_EDITABLE_BY_DRIVER", "READONLY");
         AppTestSupport.reply(new Manager_GetMyTrips(app), "wsGetFareType", "SUCCESS+++++ok+++++[{\"TypeOfFare\":\"Cash\"}]");
         AppTestSupport.reply(new Manager_GetMyTrips(app), "wsGetNoShowReason", "SUCCESS+++++ok+++++[{\"RE_Reason\":\"Not home\"}]");
         fix(40.7, -73.9, 5f, 1_000);
@@ -359,7 +359,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void routeAssignmentReplyStoresTheDriversRouteVehicleAndOdometerAndStartsTheLookups() throws Exception {
-        prefs("AFTER_LOGIN_REDIRECT_TO_SCREEN", "TRIPS_SCREEN");
+        preferences("AFTER_LOGIN_REDIRECT_TO_SCREEN", "TRIPS_SCREEN");
         AppTestSupport.reply(new Manager_Route(app), "wsInsertRoute_Assignment",
             "SUCCESS+++++ok+++++DRIVER_ID#####31+++++VEHICLE_ID#####14+++++ROUTE_ID#####9+++++LOGIN_ODOMETER#####2300");
         Manager_Driver driver = new Manager_Driver(app);
@@ -373,7 +373,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void devScreensFillTheTablesAndStartTheLookupChainThenContinueHome() throws Exception {
-        prefs("AFTER_LOGIN_REDIRECT_TO_SCREEN", "TRIPS_SCREEN");
+        preferences("AFTER_LOGIN_REDIRECT_TO_SCREEN", "TRIPS_SCREEN");
         for (Class<? extends Lib_ObrifenActivity> screen : Arrays.asList(ZZGetRouteVehicleOnly.class, ZZInitialize_TXN_Tables.class)) {
             db.DropSpecifiedTable("Driver_AVLRecord");
             server.calls.clear();
@@ -404,7 +404,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void odometerDevScreensShowTheDistanceAndTheStoredOdometerTime() throws Exception {
-        prefs("ALL_UNIT_OF_MEASUREMENT_IN_DRIVER_APP", "MPH");
+        preferences("ALL_UNIT_OF_MEASUREMENT_IN_DRIVER_APP", "MPH");
         Obrifen_Activity_Form_Controls controls = Robolectric.buildActivity(Obrifen_Activity_Form_Controls.class).setup().get();
         controls.fnODOMCalculationMethod(new View(controls));
         Obrifen_Activity_Form_Controls_ODOM_Calculation_Methods calc = Robolectric.buildActivity(
@@ -477,10 +477,6 @@ public class BackgroundJobsTest {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The call the stand-in server got for a service, waiting for the background request to reach it. */
     private String serverGot(String prefix) throws InterruptedException {
         assertTrue(server.calls.toString(), AppTestSupport.waitUntil(() -> server.calls.stream().anyMatch(c -> c.startsWith(prefix))));
@@ -489,15 +485,6 @@ public class BackgroundJobsTest {
 
     private String odometer(String column) {
         return value(column, "ODOM_Current_SeqNo", "1", "Driver_Odometer");
-    }
-
-    /** DriverPreference rows, as the wsGetDriverPreference reply stores them. */
-    private void prefs(String... nameValues) throws Exception {
-        JSONArray rows = new JSONArray();
-        for (int i = 0; i < nameValues.length; i += 2) {
-            rows.put(new JSONObject().put("Pref_Name", nameValues[i]).put("Pref_Value", nameValues[i + 1]));
-        }
-        AppTestSupport.reply(new Manager_GetMyTrips(app), "wsGetDriverPreference", "SUCCESS+++++ok+++++" + rows);
     }
 
     private boolean broadcast(String action) {

@@ -1,5 +1,10 @@
 package com.obrifen.shah.driver;
 
+import static com.obrifen.shah.driver.AppTestSupport.idle;
+import static com.obrifen.shah.driver.AppTestSupport.refusalShown;
+import static com.obrifen.shah.driver.AppTestSupport.serverGot;
+import static com.obrifen.shah.driver.AppTestSupport.serverGotStart;
+import static com.obrifen.shah.driver.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +19,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +52,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DriverToolsJobsTest {
 
-    private static final String REFUSAL = "License renewal pending";
 
     private StandInServer server;
     private Application app;
@@ -93,9 +96,9 @@ public class DriverToolsJobsTest {
         inspection.fnSubmit(new View(inspection));
         String createdOn = inspectionValue("INSP_TXN_CreatedOn");
         assertEquals("UNPROCESSED", inspectionValue("INSP_TXN_ProcessUnProcessData"));
-        assertTrue(server.calls.toString(), serverGotStarting(
+        assertTrue(server.calls.toString(), serverGotStart(server, 
             "wsServiceGallery wsInsertQAndroidDriver_Inspection_Record 12$$$$$7$$$$$9$$$$$worn tread$$$$$" + createdOn + "$$$$$"));
-        assertTrue(refusalShows());
+        assertTrue(refusalShown());
 
         // Behind the licence check: the server takes the row, the screen confirms and goes to the trips.
         receiverContextAsOnADevice(inspection);
@@ -151,8 +154,8 @@ public class DriverToolsJobsTest {
 
         odometer.setText("1200");
         fuel.fnSubmit(new View(fuel));
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsInsertFuelExpense_TXN 3$$$$$20.5$$$$$61.25$$$$$1200$$$$$driver1$$$$$12$$$$$31"));
-        assertTrue(refusalShows());
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsInsertFuelExpense_TXN 3$$$$$20.5$$$$$61.25$$$$$1200$$$$$driver1$$$$$12$$$$$31"));
+        assertTrue(refusalShown());
         assertEquals("61.25", fuelValue("Fuel_Cost"));
 
         // Behind the licence check: the expense is marked and the screen confirms, then goes to the trips.
@@ -183,7 +186,7 @@ public class DriverToolsJobsTest {
         assertTrue(AppTestSupport.latestDialogText().contains("out of tolerance range"));
         assertFalse(server.calls.toString().contains("wsInsertFuelExpense_TXN"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsInsertFuelExpense_TXN 3$$$$$20$$$$$60$$$$$1600$$$$$driver1$$$$$12$$$$$31"));
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsInsertFuelExpense_TXN 3$$$$$20$$$$$60$$$$$1600$$$$$driver1$$$$$12$$$$$31"));
     }
 
     @Test
@@ -217,7 +220,7 @@ public class DriverToolsJobsTest {
 
         // M4: the send service's tick uploads it.
         Robolectric.buildService(Manager_Service_SEND_DRIVER_MESSAGE.class).create().startCommand(0, 1);
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsInsertTbl_Message 7#####31#####12#####Running late#####" + sentAt + "#####40.7#####-73.9"));
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsInsertTbl_Message 7#####31#####12#####Running late#####" + sentAt + "#####40.7#####-73.9"));
 
         // Behind the licence check: the reply marks the row PROCESSED and keeps its place.
         AppTestSupport.reply(new Manager_DriverMessage(app), "wsInsertTbl_Message", sentAt + "#####x#####Saved");
@@ -241,13 +244,13 @@ public class DriverToolsJobsTest {
         assertEquals(0, list.getAdapter().getCount());
 
         Robolectric.buildService(Manager_Service_CHECK_IS_THERE_ANY_DRIVER_MESSAGE.class).create().startCommand(0, 1);
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsCheckWhetherNeedToRefreshDriverMessage "
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsCheckWhetherNeedToRefreshDriverMessage "
             + "Route_ID#####7@@@@@Driver_ID#####31@@@@@Vehicle_ID#####12@@@@@Android_MaxTime_OF_Msg_CREATE#####@@@@@Android_MaxTime_OF_Msg_ACK#####"));
 
         // Behind the licence check: the server has news, so the app downloads the messages.
         AppTestSupport.reply(new Manager_DriverMessage(app), "wsCheckWhetherNeedToRefreshDriverMessage", "SUCCESS+++++NEED_TO_REFRESH_DRIVER_MSG");
         String download = "wsServiceGallery wsGetTbl_Message Route_ID:::::7#####Driver_ID:::::31#####Vehicle_ID:::::12";
-        assertTrue(server.calls.toString(), serverGot(download));
+        assertTrue(server.calls.toString(), serverGot(server, download));
         AppTestSupport.reply(new Manager_DriverMessage(app), "wsGetTbl_Message", "SUCCESS+++++ok+++++[" + dispatchMessage() + "]");
         assertTrue(AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1));
         View row = list.getAdapter().getView(0, null, list);
@@ -256,7 +259,7 @@ public class DriverToolsJobsTest {
 
         // The next check sends the newest stored times; "no need" downloads nothing.
         Robolectric.buildService(Manager_Service_CHECK_IS_THERE_ANY_DRIVER_MESSAGE.class).create().startCommand(0, 2);
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsCheckWhetherNeedToRefreshDriverMessage "
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsCheckWhetherNeedToRefreshDriverMessage "
             + "Route_ID#####7@@@@@Driver_ID#####31@@@@@Vehicle_ID#####12@@@@@Android_MaxTime_OF_Msg_CREATE#####2026-01-05 09:15:00"
             + "@@@@@Android_MaxTime_OF_Msg_ACK#####2026-01-05 09:20:00"));
         AppTestSupport.reply(new Manager_DriverMessage(app), "wsCheckWhetherNeedToRefreshDriverMessage", "SUCCESS+++++NO_NEED_TO_REFRESH_DRIVER_MSG");
@@ -296,7 +299,7 @@ public class DriverToolsJobsTest {
         details.fnSubmit(new View(details));
         assertEquals("09:00", breakValue("Break_TXN_StartTime", "Lunch Time"));
         assertEquals("09:30", breakValue("Break_TXN_EndTime", "Lunch Time"));
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsUpdate_BreakTimeDetails "
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsUpdate_BreakTimeDetails "
             + "7$$$$$31$$$$$12$$$$$09:00$$$$$09:30$$$$$00:00$$$$$00:00$$$$$00:00$$$$$00:00$$$$$00:00$$$$$00:00"));
 
         // Behind the licence check: the manager that Add made remembers the button it came from.
@@ -324,7 +327,7 @@ public class DriverToolsJobsTest {
         assertEquals("10:15", text(details.getWindow().getDecorView(), R.id.tv_EndTimeValue));
         details.fnClear(new View(details));
         assertEquals("00:00", breakValue("Break_TXN_StartTime", "Break 01"));
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsUpdate_BreakTimeDetails "
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsUpdate_BreakTimeDetails "
             + "7$$$$$31$$$$$12$$$$$00:00$$$$$00:00$$$$$00:00$$$$$00:00$$$$$00:00$$$$$00:00$$$$$00:00$$$$$00:00"));
 
         // Behind the licence check: Clear reopens the form for that break, empty.
@@ -349,9 +352,9 @@ public class DriverToolsJobsTest {
 
         B17_ShowUnprocessStatus status = Robolectric.buildActivity(B17_ShowUnprocessStatus.class).setup().get();
         status.fnContinue(new View(status));
-        assertTrue(server.calls.toString(), serverGotStarting("wsServiceGallery wsInsertDigitalSign_TXN SIGN-A$$$$$9001$$$$$"));
-        assertTrue(server.calls.toString(), serverGotStarting("wsServiceGallery wsInsertDigitalSign_TXN SIGN-B$$$$$0$$$$$"));
-        assertTrue(refusalShows());
+        assertTrue(server.calls.toString(), serverGotStart(server, "wsServiceGallery wsInsertDigitalSign_TXN SIGN-A$$$$$9001$$$$$"));
+        assertTrue(server.calls.toString(), serverGotStart(server, "wsServiceGallery wsInsertDigitalSign_TXN SIGN-B$$$$$0$$$$$"));
+        assertTrue(refusalShown());
         while (AppTestSupport.nextStartedActivity() != null) {
             // what the flush started before the signatures
         }
@@ -384,8 +387,8 @@ public class DriverToolsJobsTest {
     public void fareReconciliationFromTheMenuOpensTheFareTable() throws Exception {
         B31_SettingMenu menu = Robolectric.buildActivity(B31_SettingMenu.class).setup().get();
         menu.fnFareReconciliation(new View(menu));
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsFareAmount_Reconciliation_Data ROUTE_ID:::::7#####DRIVER_ID:::::31"));
-        assertTrue(refusalShows());
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsFareAmount_Reconciliation_Data ROUTE_ID:::::7#####DRIVER_ID:::::31"));
+        assertTrue(refusalShown());
 
         // Behind the licence check: the broker's chain (P28, then B16) gets the reply.
         Lib_Obrifen_Manager_AsyncBroker broker = new Lib_Obrifen_Manager_AsyncBroker(menu);
@@ -420,8 +423,8 @@ public class DriverToolsJobsTest {
         db.InsertSingleRecord_tbl_AndroidRegistration("P_CLIENTID", "501");
         B02_LMB_Home home = Robolectric.buildActivity(B02_LMB_Home.class).setup().get();
         home.fnFarecardBalance(new View(home));
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsFareCardBalance PASSENGER_ID:501"));
-        assertTrue(refusalShows());
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsFareCardBalance PASSENGER_ID:501"));
+        assertTrue(refusalShown());
 
         // Behind the licence check: the balances are stored and listed with the server's time.
         AppTestSupport.reply(new Manager_AnyTrip(home), "wsFareCardBalance",
@@ -566,28 +569,4 @@ public class DriverToolsJobsTest {
         screen.getBaseContext().setTheme(screen.getApplicationInfo().theme);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent started(Class<?> screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        assertTrue(screen.getSimpleName() + " opens", AppTestSupport.waitUntil(() -> {
-            next[0] = AppTestSupport.nextStartedActivity();
-            return next[0] != null && next[0].getComponent().getClassName().equals(screen.getName());
-        }));
-        return next[0];
-    }
-
-    private boolean serverGot(String call) throws InterruptedException {
-        return AppTestSupport.waitUntil(() -> server.calls.contains(call));
-    }
-
-    private boolean serverGotStarting(String prefix) throws InterruptedException {
-        return AppTestSupport.waitUntil(() -> server.calls.stream().anyMatch(c -> c.startsWith(prefix)));
-    }
-
-    private static boolean refusalShows() throws InterruptedException {
-        return AppTestSupport.waitUntil(() -> AppTestSupport.latestDialogText().contains(REFUSAL));
-    }
 }

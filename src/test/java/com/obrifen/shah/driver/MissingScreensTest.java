@@ -1,5 +1,7 @@
 package com.obrifen.shah.driver;
 
+import static com.obrifen.shah.driver.AppTestSupport.serverGot;
+import static com.obrifen.shah.driver.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,19 +47,6 @@ public class MissingScreensTest {
         server.stop();
     }
 
-    private static Intent started(Class<?> screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        assertTrue(screen.getSimpleName() + " opens", AppTestSupport.waitUntil(() -> {
-            next[0] = AppTestSupport.nextStartedActivity();
-            return next[0] != null && next[0].getComponent().getClassName().equals(screen.getName());
-        }));
-        return next[0];
-    }
-
-    private boolean serverGot(String call) throws InterruptedException {
-        return AppTestSupport.waitUntil(() -> server.calls.contains(call));
-    }
-
     @Test
     public void forceResetRegistersAgainAndLogsInWithTheKeptValues() throws Exception {
         B31_SettingMenu menu = Robolectric.buildActivity(B31_SettingMenu.class).setup().get();
@@ -72,12 +61,12 @@ public class MissingScreensTest {
         assertEquals("FORCE_RESET", registration.getStringExtra("FROM"));
         Object_ForceReset kept = (Object_ForceReset) registration.getSerializableExtra("Object_ForceReset");
         assertEquals("driver1", kept.getvFR_USERNAME());
-        assertTrue(serverGot("wsServiceGallery wsAndroidDRIVERUnRegister CODE#####C100|||||STICKER#####S200"));
+        assertTrue(serverGot(server, "wsServiceGallery wsAndroidDRIVERUnRegister CODE#####C100|||||STICKER#####S200"));
         assertEquals("-1", new Manager_Driver(reset).getDRIVER_USERNAME());
 
         // A01 registers again by itself with the kept code and sticker.
         A01_CIDRegistration a01 = Robolectric.buildActivity(A01_CIDRegistration.class, registration).setup().get();
-        assertTrue(serverGot("wsServiceGallery wsAndroidDRIVERRegister CODE#####C100|||||STICKER#####S200"));
+        assertTrue(serverGot(server, "wsServiceGallery wsAndroidDRIVERRegister CODE#####C100|||||STICKER#####S200"));
 
         // Behind the licence check: the registration reply reaches the manager that the broker chain made.
         Lib_Obrifen_Manager_AsyncBroker broker = new Lib_Obrifen_Manager_AsyncBroker(a01);

@@ -1,5 +1,9 @@
 package com.obrifen.shah.driver;
 
+import static com.obrifen.shah.driver.AppTestSupport.preferences;
+import static com.obrifen.shah.driver.AppTestSupport.refusalShown;
+import static com.obrifen.shah.driver.AppTestSupport.serverGotStart;
+import static com.obrifen.shah.driver.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +20,6 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +37,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationLoginJobsTest {
 
-    private static final String REFUSAL = "License renewal pending";
 
     private StandInServer server;
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -52,21 +54,12 @@ public class RegistrationLoginJobsTest {
 
     // ---- helpers ----
 
-    private static Intent started(Class<?> screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        assertTrue(screen.getSimpleName() + " opens", AppTestSupport.waitUntil(() -> {
-            next[0] = AppTestSupport.nextStartedActivity();
-            return next[0] != null && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(screen.getName());
-        }));
-        return next[0];
-    }
-
     private void assertServerGot(String callStart) throws InterruptedException {
-        assertTrue(server.calls.toString(), AppTestSupport.waitUntil(() -> server.calls.stream().anyMatch(c -> c.startsWith(callStart))));
+        assertTrue(server.calls.toString(), serverGotStart(server, callStart));
     }
 
     private static void assertRefusalShown() throws InterruptedException {
-        assertTrue(AppTestSupport.latestDialogText(), AppTestSupport.waitUntil(() -> AppTestSupport.latestDialogText().contains(REFUSAL)));
+        assertTrue(AppTestSupport.latestDialogText(), refusalShown());
     }
 
     /** Lets a second of background work and main-looper posts pass. */
@@ -85,15 +78,6 @@ public class RegistrationLoginJobsTest {
         db.InsertSingleRecord_tbl_AndroidRegistration("CODE", "C100");
         db.InsertSingleRecord_tbl_AndroidRegistration("STICKER", "S200");
         db.InsertSingleRecord_tbl_AndroidRegistration("COMPANY", "Obrifen");
-    }
-
-    /** The driver's preference rows, as the wsGetDriverPreference reply stores them. */
-    private void preferences(String... nameValue) throws Exception {
-        JSONArray rows = new JSONArray();
-        for (int i = 0; i < nameValue.length; i += 2) {
-            rows.put(new JSONObject().put("Pref_Name", nameValue[i]).put("Pref_Value", nameValue[i + 1]));
-        }
-        AppTestSupport.reply(new Manager_GetMyTrips(ctx), "wsGetDriverPreference", "SUCCESS+++++ok+++++" + rows);
     }
 
     /** Hands each step of the post-route lookup chain its reply in turn (M01 and M02 move on by themselves). */

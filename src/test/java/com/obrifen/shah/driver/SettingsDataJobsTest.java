@@ -1,5 +1,9 @@
 package com.obrifen.shah.driver;
 
+import static com.obrifen.shah.driver.AppTestSupport.idle;
+import static com.obrifen.shah.driver.AppTestSupport.refusalShown;
+import static com.obrifen.shah.driver.AppTestSupport.serverGotStart;
+import static com.obrifen.shah.driver.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +25,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.Button;
@@ -77,29 +80,8 @@ public class SettingsDataJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static Intent started(Class<?> screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        assertTrue(screen.getSimpleName() + " opens", AppTestSupport.waitUntil(() -> {
-            next[0] = AppTestSupport.nextStartedActivity();
-            return next[0] != null && next[0].getComponent().getClassName().equals(screen.getName());
-        }));
-        return next[0];
-    }
-
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private boolean serverGot(String start) throws InterruptedException {
-        return AppTestSupport.waitUntil(() -> server.calls.stream().anyMatch(c -> c.startsWith(start)));
-    }
-
-    private boolean refusalShown() throws InterruptedException {
-        return AppTestSupport.waitUntil(() -> AppTestSupport.latestDialogText().contains("License renewal pending"));
     }
 
     /** Types into the access-code dialog that a B31 button opened and presses Continue. */
@@ -238,7 +220,7 @@ public class SettingsDataJobsTest {
     public void fareReconciliationAsksTheServerAndOpensTheFares() throws Exception {
         B31_SettingMenu menu = open(B31_SettingMenu.class, new Intent());
         menu.fnFareReconciliation(new View(menu));
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsFareAmount_Reconciliation_Data ROUTE_ID:::::7#####DRIVER_ID:::::31"));
+        assertTrue(server.calls.toString(), serverGotStart(server, "wsServiceGallery wsFareAmount_Reconciliation_Data ROUTE_ID:::::7#####DRIVER_ID:::::31"));
         assertTrue(refusalShown());
 
         // Behind the licence check: the reply reaches the manager of the broker's chain.
@@ -266,7 +248,7 @@ public class SettingsDataJobsTest {
         assertEquals(View.VISIBLE, status.findViewById(R.id.btnWriteDataToServer).getVisibility());
 
         status.fnContinue(new View(status));
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsInsertPickUP_TXN "));
+        assertTrue(server.calls.toString(), serverGotStart(server, "wsServiceGallery wsInsertPickUP_TXN "));
         assertTrue(refusalShown());
 
         // Behind the licence check: the pick is accepted, the chain sends the empty queues and reopens the screen.
@@ -298,7 +280,7 @@ public class SettingsDataJobsTest {
         B17_ShowUnprocessStatus status = open(B17_ShowUnprocessStatus.class, new Intent());
         assertEquals(View.VISIBLE, status.findViewById(R.id.btnLogout).getVisibility());
         status.fnLogout(new View(status));
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsCalculate_TravelMiles_Using_BingMap -1$$$$$-1$$$$$40.7$$$$$-73.9"));
+        assertTrue(server.calls.toString(), serverGotStart(server, "wsServiceGallery wsCalculate_TravelMiles_Using_BingMap -1$$$$$-1$$$$$40.7$$$$$-73.9"));
         assertTrue(refusalShown());
 
         // Behind the licence check: the distance comes back and is added before the logout screen opens.
@@ -557,7 +539,7 @@ public class SettingsDataJobsTest {
         fare.close();
         MenuManager_Trial_1 menu = open(MenuManager_Trial_1.class, new Intent());
         menu.fnTempActionButton(new View(menu));
-        assertTrue(server.calls.toString(), serverGot("wsGetFarecardWithClientData "));
+        assertTrue(server.calls.toString(), serverGotStart(server, "wsGetFarecardWithClientData "));
         assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.latestDialogText().contains("User information is not found")));
         ListView clients = menu.findViewById(R.id.list_item);
         assertEquals(1, clients.getAdapter().getCount());
@@ -584,7 +566,7 @@ public class SettingsDataJobsTest {
         fare.close();
         SystemSetting setting = open(SystemSetting.class, new Intent());
         setting.fnTempActionButton(new View(setting));
-        assertTrue(server.calls.toString(), serverGot("wsGetFarecardWithClientData "));
+        assertTrue(server.calls.toString(), serverGotStart(server, "wsGetFarecardWithClientData "));
         assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.latestDialogText().contains("User information is not found")));
         ListView prefs = setting.findViewById(R.id.list_item);
         assertEquals(1, prefs.getAdapter().getCount());

@@ -1,5 +1,9 @@
 package com.obrifen.shah.driver;
 
+import static com.obrifen.shah.driver.AppTestSupport.refusalShown;
+import static com.obrifen.shah.driver.AppTestSupport.serverGot;
+import static com.obrifen.shah.driver.AppTestSupport.serverGotStart;
+import static com.obrifen.shah.driver.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +43,6 @@ import standin.StandInServer;
 public class TripJobsTest {
 
     private static final String TODAY = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
-    private static final String REFUSAL = "License renewal pending";
 
     private StandInServer server;
     private Application app;
@@ -119,27 +122,6 @@ public class TripJobsTest {
         return value("Trip_Type_For_Android", "tbl_AnyTrip_Android", "TripID='" + tripId + "'");
     }
 
-    private boolean serverGot(String call) throws InterruptedException {
-        return AppTestSupport.waitUntil(() -> server.calls.contains(call));
-    }
-
-    private boolean serverGotStart(String start) throws InterruptedException {
-        return AppTestSupport.waitUntil(() -> server.calls.stream().anyMatch(c -> c.startsWith(start)));
-    }
-
-    private static boolean refusalShown() throws InterruptedException {
-        return AppTestSupport.waitUntil(() -> AppTestSupport.latestDialogText().contains(REFUSAL));
-    }
-
-    private static Intent started(Class<?> screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        assertTrue(screen.getSimpleName() + " opens", AppTestSupport.waitUntil(() -> {
-            next[0] = AppTestSupport.nextStartedActivity();
-            return next[0] != null && screen.getName().equals(next[0].getComponent() == null ? null : next[0].getComponent().getClassName());
-        }));
-        return next[0];
-    }
-
     private static zRD_CardViewActivity_WithHeader_SwipeRefresh tripList() {
         return Robolectric.buildActivity(zRD_CardViewActivity_WithHeader_SwipeRefresh.class).setup().get();
     }
@@ -165,7 +147,7 @@ public class TripJobsTest {
         zRD_CardViewActivity_WithHeader_SwipeRefresh list = tripList();
         list.fnFetchTrips(new View(list));
         // No pick or drop is waiting, so the chain goes on to the trips.
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery WsGetTripData ROUTE_ID:::::7#####DRIVER_ID:::::31"));
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery WsGetTripData ROUTE_ID:::::7#####DRIVER_ID:::::31"));
         assertTrue(refusalShown());
 
         fetched("2026-12-16 10:00:00", pickToday(), dropToday());
@@ -274,7 +256,7 @@ public class TripJobsTest {
         assertEquals(View.VISIBLE, trip.findViewById(R.id.btnCancelArrival).getVisibility());
         assertEquals(View.VISIBLE, trip.findViewById(R.id.btnSubmitPick).getVisibility());
         assertEquals("Sign Here", ((TextView) trip.findViewById(R.id.btnDigSign)).getText().toString());
-        assertTrue(server.calls.toString(), serverGotStart("wsServiceGallery wsCalculate_TravelMiles_Using_BingMap "));
+        assertTrue(server.calls.toString(), serverGotStart(server, "wsServiceGallery wsCalculate_TravelMiles_Using_BingMap "));
         assertTrue(server.calls.toString(), server.calls.stream().anyMatch(c -> c.endsWith("$$$$$40.7$$$$$-73.9")));
         assertTrue(refusalShown());
 
@@ -394,7 +376,7 @@ public class TripJobsTest {
         new Manager_Pick_TXN(app).fnInserTable_Pick_TXN("9001", "9001", "2", "0", "", "Two bags", "Cash", "1050", "0", "County", "3.75", "09:31", "UNPROCESSED");
         zRD_CardViewActivity_WithHeader_SwipeRefresh list = tripList();
         list.fnFetchTrips(new View(list));
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsInsertPickUP_TXN AndroidTime:::::$$$$$ROUTE_ID:::::7@@@@@"
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsInsertPickUP_TXN AndroidTime:::::$$$$$ROUTE_ID:::::7@@@@@"
             + "9001$$$$$2$$$$$0$$$$$$$$$$Two bags$$$$$Cash$$$$$1050$$$$$0$$$$$County$$$$$3.75$$$$$09:31$$$$$12$$$$$$$$$$$$$$$31$$$$$driver1$$$$$Route 7"));
         assertTrue(refusalShown());
         assertFalse("the refusal stops the chain", server.calls.stream().anyMatch(c -> c.contains("WsGetTripData")));
@@ -411,7 +393,7 @@ public class TripJobsTest {
         zRD_CardViewActivity_WithHeader_SwipeRefresh list = tripList();
         list.fnFetchTrips(new View(list));
         // No pick is waiting, so the chain goes on to the drop.
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsInsertDropOff_TXN AndroidTime:::::$$$$$ROUTE_ID:::::7@@@@@"
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsInsertDropOff_TXN AndroidTime:::::$$$$$ROUTE_ID:::::7@@@@@"
             + "9002$$$$$$$$$$1080$$$$$10:16$$$$$driver1$$$$$$$$$$$$$$$Left at door"));
         assertTrue(refusalShown());
 
@@ -427,7 +409,7 @@ public class TripJobsTest {
     public void arrivalUploadFromItsServiceMarksTheRowProcessed() throws Exception {
         new Manager_ArrivalBtn_TXN(app).fnInserTable_Arrival_TXN("1", "9001", "P", "09:28", "40.7", "-73.9", "UNPROCESSED");
         Robolectric.buildService(Manager_Service_DriverArrivalTime_TXN.class).create().startCommand(0, 1);
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsUpdateArrivalTime_TXN 9001$$$$$P$$$$$09:28$$$$$40.7$$$$$-73.9"));
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsUpdateArrivalTime_TXN 9001$$$$$P$$$$$09:28$$$$$40.7$$$$$-73.9"));
         // A silent send: the refusal shows no alert.
         assertEquals("", AppTestSupport.latestDialogText());
 

@@ -1,5 +1,7 @@
 package com.obrifen.shah.driver;
 
+import static com.obrifen.shah.driver.AppTestSupport.REFUSAL;
+import static com.obrifen.shah.driver.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +31,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class TripScreensJobsTest {
 
-    private static final String REFUSAL = "License renewal pending";
     private StandInServer server;
     private Context app;
 
@@ -61,15 +62,6 @@ public class TripScreensJobsTest {
     private void refusedAfter(String requestStart) throws InterruptedException {
         assertTrue(server.calls.toString(), AppTestSupport.waitUntil(() -> server.calls.stream().anyMatch(c -> c.startsWith("wsServiceGallery " + requestStart))));
         assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.latestDialogText().contains(REFUSAL)));
-    }
-
-    private static Intent started(Class<?> screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        assertTrue(screen.getSimpleName() + " opens", AppTestSupport.waitUntil(() -> {
-            next[0] = AppTestSupport.nextStartedActivity();
-            return next[0] != null && next[0].getComponent().getClassName().equals(screen.getName());
-        }));
-        return next[0];
     }
 
     /** The home screen B02, as the settings menu opens it with the lookup-operation code. */

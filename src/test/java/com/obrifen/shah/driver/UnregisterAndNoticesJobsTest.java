@@ -1,5 +1,8 @@
 package com.obrifen.shah.driver;
 
+import static com.obrifen.shah.driver.AppTestSupport.refusalShown;
+import static com.obrifen.shah.driver.AppTestSupport.serverGot;
+import static com.obrifen.shah.driver.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -68,23 +71,6 @@ public class UnregisterAndNoticesJobsTest {
         db.InsertSingleRecord_tbl_AndroidRegistration("SHAH_DEV_PK", "55");
     }
 
-    private static Intent started(Class<?> screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        assertTrue(screen.getSimpleName() + " opens", AppTestSupport.waitUntil(() -> {
-            next[0] = AppTestSupport.nextStartedActivity();
-            return next[0] != null && next[0].getComponent().getClassName().equals(screen.getName());
-        }));
-        return next[0];
-    }
-
-    private boolean serverGot(String call) throws InterruptedException {
-        return AppTestSupport.waitUntil(() -> server.calls.contains(call));
-    }
-
-    private boolean refusalShown() throws InterruptedException {
-        return AppTestSupport.waitUntil(() -> AppTestSupport.latestDialogText().contains("License renewal pending"));
-    }
-
     private boolean registrationKept() {
         return new DatabaseHandler(app).isTableExists("tbl_AndroidRegistration");
     }
@@ -121,7 +107,7 @@ public class UnregisterAndNoticesJobsTest {
 
         erasing = Robolectric.buildActivity(A05_CIDErasing.class, started(A05_CIDErasing.class)).setup().get();
         erasing.fnUnRegisterCID(new View(erasing));
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsAndroidDRIVERUnRegister CODE#####C100|||||STICKER#####S200"));
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsAndroidDRIVERUnRegister CODE#####C100|||||STICKER#####S200"));
         assertTrue(refusalShown());
         assertTrue(registrationKept());
 
@@ -152,7 +138,7 @@ public class UnregisterAndNoticesJobsTest {
 
         new DatabaseHandler(app).DeleteSingleRecord_tbl_AndroidRegistration("D_USERNAME");
         step2.fnUnregister(new View(step2));
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsAndroidDRIVERUnRegister CODE#C100|STICKER#S200"));
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsAndroidDRIVERUnRegister CODE#C100|STICKER#S200"));
         assertTrue(refusalShown());
 
         AppTestSupport.reply(new Manager_Unregister_For_IncompleteReg(step2, step2), "wsAndroidDRIVERUnRegister", "SUCCESS+++++Unregistered");
@@ -196,7 +182,7 @@ public class UnregisterAndNoticesJobsTest {
 
         B03_OTP_Step1 step1 = Robolectric.buildActivity(B03_OTP_Step1.class).setup().get();
         step1.fnOTP_Step_1_Create_OTP(new View(step1));
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsCreateOTP PASSENGER_ID:501#PASSENGER_MOBILENO:5550100"));
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsCreateOTP PASSENGER_ID:501#PASSENGER_MOBILENO:5550100"));
         assertTrue(refusalShown());
         AppTestSupport.reply(new Manager_OTP_Step_1(step1, step1), "wsCreateOTP", "SUCCESS+++++OTP sent");
         assertEquals("OTP_CREATED", db.GetValueOfNameFromtbl_AndroidRegistration("SHAH_OTP_CREATED"));
@@ -208,7 +194,7 @@ public class UnregisterAndNoticesJobsTest {
 
         ((EditText) step2.findViewById(R.id.txtOTP)).setText("4321");
         step2.btnOTPStep_2_Validate(new View(step2));
-        assertTrue(server.calls.toString(), serverGot("wsServiceGallery wsValidateOTP PASSENGER_ID:501#OTP:4321#PASSENGER_MOBILENO:5550100"));
+        assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsValidateOTP PASSENGER_ID:501#OTP:4321#PASSENGER_MOBILENO:5550100"));
         assertTrue(refusalShown());
         AppTestSupport.reply(new Manager_OTP_Step_2(step2, step2), "wsValidateOTP", "SUCCESS+++++OTP Validated Successfully");
         assertEquals("OTP_VALIDATED", db.GetValueOfNameFromtbl_AndroidRegistration("SHAH_OTP_VALIDATED"));
