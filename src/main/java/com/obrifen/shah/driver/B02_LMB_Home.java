@@ -652,8 +652,9 @@ public class B02_LMB_Home extends Lib_ObrifenActivity {
 
 
 			Log.i("fnSend_MULTI_INSP_TXN","2");
-			// The input is seven "NN~text" pairs joined by "##". The first pair is "01~TestSMS1".
-			String vPrePostInspectionString="01~TestSMS1##02~TestSMS2##03~TestSMS3##04~TestSMS4##05~TestSMS5##06~TestSMS6##07~TestSMS7";
+			// The input is seven "NN~~~~~text" pairs joined by "#####", the separators that
+			// fn_MULTI_InserTable_Inspection_TXN splits on. The first pair is "01~~~~~TestSMS1".
+			String vPrePostInspectionString="01~~~~~TestSMS1#####02~~~~~TestSMS2#####03~~~~~TestSMS3#####04~~~~~TestSMS4#####05~~~~~TestSMS5#####06~~~~~TestSMS6#####07~~~~~TestSMS7";
 
 
 			vINSP.fn_MULTI_InserTable_Inspection_TXN(vPrePostInspectionString);

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -420,7 +421,7 @@ public class SettingsDataJobsTest {
     // ---------------------------------------------------------------- D4 rescue
 
     @Test
-    public void rescueScreenClearsItsScanTableAndFindsNoDatabaseUnderTheDataDirectory() throws Exception {
+    public void rescueScreenClearsItsScanTableAndCopiesTheDatabaseToDcim() throws Exception {
         B51_DataManagementMenu menu = open(B51_DataManagementMenu.class, new Intent());
         menu.fnRescue(new View(menu));
         RescueDataManager rescue = open(RescueDataManager.class, started(RescueDataManager.class));
@@ -431,17 +432,32 @@ public class SettingsDataJobsTest {
         rescue.fnDeleteEntireScanTable(new View(rescue));
         assertFalse(tableExists("AndroidFCScanTXN"));
 
-        // Backup and export copy <data directory>/data/<package>/databases/shahdriver into DCIM, as on a device. Under
-        // Robolectric the data directory is /data, which holds nothing: the database lives elsewhere, so both copy nothing.
+        // Backup and export copy <data directory>/data/<package>/databases/shahdriver into DCIM: the data directory is
+        // laid out as on a device, with the app's database in its place.
+        File dataDirectory = java.nio.file.Files.createTempDirectory("data").toFile();
+        File databases = new File(dataDirectory, "data/com.obrifen.shah.driver/databases");
+        assertTrue(databases.mkdirs());
+        java.nio.file.Files.createSymbolicLink(new File(databases, "shahdriver").toPath(), app.getDatabasePath("shahdriver").toPath());
         File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
         assertTrue(dcim.mkdirs());
-        assertFalse(new File(Environment.getDataDirectory(), "data/com.obrifen.shah.driver/databases/shahdriver").exists());
-        assertTrue(app.getDatabasePath("shahdriver").exists());
-        rescue.fnBackupDB(new View(rescue));
-        rescue.fnGetAndCreateScanStructure22222(new View(rescue));
-        assertEquals(0, dcim.list().length);
+        Object deviceDataDirectory = ReflectionHelpers.getStaticField(Environment.class, "DIR_ANDROID_DATA");
+        ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", dataDirectory);
+        try {
+            rescue.fnBackupDB(new View(rescue));
+            rescue.fnGetAndCreateScanStructure22222(new View(rescue));
+        } finally {
+            ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", deviceDataDirectory);
+        }
+        for (String copy : new String[] {"shahdriver", "shahdriver.sql"}) {
+            SQLiteDatabase copied = SQLiteDatabase.openDatabase(new File(dcim, copy).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            try (Cursor c = copied.rawQuery("select Value from tbl_AndroidRegistration where Name = ?", new String[] {"CODE"})) {
+                assertTrue(copy, c.moveToFirst());
+                assertEquals(copy, "C100", c.getString(0));
+            } finally {
+                copied.close();
+            }
+        }
         assertFalse(rescue.isFinishing());
-        assertEquals("C100", db.GetValueOfNameFromtbl_AndroidRegistration("CODE"));
     }
 
     // ---------------------------------------------------------------- D5 older screens

@@ -300,6 +300,16 @@ public class TripScreensJobsTest {
         refusedAfter("wsGetDriverPreference ");
     }
 
+    @Test
+    public void saveTestInspectionsStoresItsSevenSampleItems() throws Exception {
+        B02_LMB_Home home = home();
+        home.fnSend_MULTI_INSP_TXN(new View(home));
+        assertEquals("01~TestSMS1,02~TestSMS2,03~TestSMS3,04~TestSMS4,05~TestSMS5,06~TestSMS6,07~TestSMS7",
+            count("select group_concat(INSP_TXN_PreInspectItemID || '~' || INSP_TXN_Comment) from tbl_PreInspection"
+                + " where INSP_TXN_ProcessUnProcessData = 'UNPROCESSED'"));
+        assertEquals("7", count("select count(*) from tbl_PreInspection"));
+    }
+
     // ---- T14 ----
 
     @Test
