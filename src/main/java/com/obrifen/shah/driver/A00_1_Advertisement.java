@@ -27,6 +27,29 @@ public class A00_1_Advertisement extends Lib_ObrifenActivity {
     String vgetAddURL_Time_ServerResponse = "";
     IntentLauncher launcher = new IntentLauncher();
     String vSkipSignal = "SKIP_NOT_CLICKED";
+    private ProgressDialog pd;
+
+    /**
+     * Marks the redirect as taken and returns true only for the first caller.
+     */
+    private synchronized boolean claimRedirect() {
+        if (!vSkipSignal.equalsIgnoreCase("SKIP_NOT_CLICKED")) {
+            return false;
+        }
+        vSkipSignal = "SKIP_IS_CLICKED";
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wv != null) {
+            wv.stopLoading();
+        }
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,7 +74,9 @@ public class A00_1_Advertisement extends Lib_ObrifenActivity {
         try {
             // Set before leaving so the timer thread sees the skip when it wakes and does not open
             // A01_CIDRegistration a second time.
-            vSkipSignal = "SKIP_IS_CLICKED";
+            if (!claimRedirect()) {
+                return;
+            }
             try {
                 Log.e("Heloooooooooo", vSkipSignal);
             } catch (Exception ex) {
@@ -90,7 +115,7 @@ public class A00_1_Advertisement extends Lib_ObrifenActivity {
             }
             // Start main activity unless the user already skipped
             Log.e("Heloooooooooo", vSkipSignal);
-            if (vSkipSignal.equalsIgnoreCase("SKIP_NOT_CLICKED")) {
+            if (claimRedirect()) {
                 Intent intent = new Intent(A00_1_Advertisement.this, A01_CIDRegistration.class);
                 A00_1_Advertisement.this.startActivity(intent);
                 A00_1_Advertisement.this.finish();
@@ -104,9 +129,9 @@ public class A00_1_Advertisement extends Lib_ObrifenActivity {
 
         Log.e("A00_1", "2");
 
-        // The dialog is shown at once and again on every page start. Only onPageFinished dismisses
-        // it.
-        final ProgressDialog pd = ProgressDialog.show(this, "", "Loading...", true);
+        // The dialog is shown at once and again on every page start. onPageFinished dismisses it,
+        // as do a skipped or failed load and onDestroy.
+        pd = ProgressDialog.show(this, "", "Loading...", true);
         // url loading goes here....
 
         wv = (WebView) findViewById(R.id.mybrowser);
@@ -140,8 +165,11 @@ public class A00_1_Advertisement extends Lib_ObrifenActivity {
             // A URL of two characters or fewer, including an empty one, is not loaded.
             if (Adv_Loading_URL.length() > 2) {
                 wv.loadUrl(Adv_Loading_URL);
+            } else {
+                pd.dismiss();
             }
         } catch (Exception ex) {
+            pd.dismiss();
             Log.i("URL-Exc-Loading", ex.getMessage());
         }
 
