@@ -98,8 +98,12 @@ public class Adapter_AnyTrip extends BaseAdapter {
 		vtv_Dest_Addr1.setText(contactListItems.getvDest_Addr1());
 		
 		
-		// The status panels and icons are only ever made visible here, never hidden. A null flag
+		// The status panels and icons are hidden first, then made visible here for a performed step. A null flag
 		// throws and skips the rest of the block, including the pick-up check.
+		convertView.findViewById(R.id.LayDropStatus).setVisibility(View.GONE);
+		convertView.findViewById(R.id.imgIconYellowDropOff).setVisibility(View.GONE);
+		convertView.findViewById(R.id.LayPickStatus).setVisibility(View.GONE);
+		convertView.findViewById(R.id.imgIconGreenPickup).setVisibility(View.GONE);
 		try{
 			
 			//Adjust Icon for DROP
