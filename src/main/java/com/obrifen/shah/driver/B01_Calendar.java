@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -106,6 +107,15 @@ public class B01_Calendar extends Lib_ObrifenActivity {
 			Log.i("fnShowStoredData ", " 1");
 	
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCursor != null) {
+			mCursor.close();
+			mCursor = null;
+		}
+		super.onDestroy();
+	}
 	
 	// display current date
 	public void showDate() {
@@ -182,6 +192,7 @@ public void fnTraverseThroughTableLayout(View v) {
 			
 		} catch (Exception ex) {
 			Log.e("Catch ", " fnTraverseThroughTableLayout msg" + ex.getMessage());
+			Toast.makeText(this, "Not all checked rows could be added to the calendar", Toast.LENGTH_LONG).show();
 		} finally {
 			Log.i("Finally ", " fnTraverseThroughTableLayout");
 		}
@@ -246,7 +257,9 @@ public void fnTraverseThroughTableLayout(View v) {
 		Log.i("Trc", "3");
 
 		// The ID of the Event just stored
-		Integer.parseInt(uri.getLastPathSegment());
+		if (uri != null) {
+			Integer.parseInt(uri.getLastPathSegment());
+		}
 		Log.i("Trc", "4");
 
 	}
