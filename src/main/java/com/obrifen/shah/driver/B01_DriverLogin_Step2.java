@@ -163,7 +163,7 @@ public class B01_DriverLogin_Step2 extends Lib_ObrifenActivity implements I_Lib_
 					}
 					
 					// A non-numeric value from the database, the preference or the typed text
-					// throws NumberFormatException. It is only logged, and no alert appears.
+					// throws NumberFormatException, which shows an information alert.
 					Integer vInt_DriverPrefValue=Integer.parseInt(vDriverPref_Value);
 					Integer vInt_VehicleLastOdomDBValue=Integer.parseInt(vVehicle_LastOdom_DBValue);
 					Integer vInt_EntetredOdomValue=Integer.parseInt(vLastOdomValue.getText().toString());
@@ -207,6 +207,11 @@ public class B01_DriverLogin_Step2 extends Lib_ObrifenActivity implements I_Lib_
 			{
 				new Lib_ObrifenAlert(this).Build_Show_OK_Alert(this, "Information", vValidationMsgForSpinner,"OK");
 			}
+		}
+		catch(NumberFormatException ex)
+		{
+			Log.e("Catch ", " fnDriverLoginStep2 msg" + ex.getMessage());
+			new Lib_ObrifenAlert(this).Build_Show_OK_Alert(this, "Information", vValidationMsg,"OK");
 		}
 		catch(Exception ex)
 		{
