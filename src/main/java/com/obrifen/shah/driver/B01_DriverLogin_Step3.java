@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Third driver login screen: it loads the lookup tables before the driver may continue to the home
@@ -88,7 +89,7 @@ public class B01_DriverLogin_Step3 extends Lib_ObrifenActivity {
 	
 	/**
 	 * Click handler. The fill button is hidden before any work starts, so it cannot be tapped a
-	 * second time. If a later step throws, both the fill and Continue buttons stay hidden.
+	 * second time. If a later step throws, the fill button is shown again and Continue stays hidden.
 	 */
 	public void fnFill_ALL_Lookup_Tables(View v){
 		AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.8F);
@@ -104,6 +105,8 @@ public class B01_DriverLogin_Step3 extends Lib_ObrifenActivity {
 			vbtnContinue.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			Log.e("Catch ", " fnDriverLogin msg" + e.getMessage());
+			vbtnFillLookupTables.setVisibility(View.VISIBLE);
+			Toast.makeText(B01_DriverLogin_Step3.this, "Could not load lookup tables, please try again", Toast.LENGTH_LONG).show();
 		} finally {
 			Log.i("Finally ", " fnDriverLogin");
 		}
