@@ -1,6 +1,7 @@
 package com.obrifen.shah.driver;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -154,9 +155,13 @@ public class B02_LMB_Home extends Lib_ObrifenActivity {
 				// table as Drop_TXN. The newest drop by local time is the one selected.
 				String vSQL = "select Drop_TXN_DropOdometer from DRop_Txn order by Drop_TXN_LocalTime desc limit 1";
 
-				Log.i ("fn_GetLastDropoff_ODOM vCursorRecord(0)=",
-						vLib_Obrifen_Common_Util.fn_ReturnCursor_For_GivenQuery(vSQL, this.getApplicationContext())
-						.getString(0));
+				Cursor vCursor = vLib_Obrifen_Common_Util.fn_ReturnCursor_For_GivenQuery(vSQL, this.getApplicationContext());
+				try {
+					Log.i ("fn_GetLastDropoff_ODOM vCursorRecord(0)=",
+							vCursor.getString(0));
+				} finally {
+					vCursor.close();
+				}
 			}
 
 		} catch (Exception e) {
@@ -756,7 +761,7 @@ public class B02_LMB_Home extends Lib_ObrifenActivity {
 			// is shorter than the computed index, substring throws, and the catch below only logs
 			// it.
 			int vChar = vStr.indexOf('&') + 4;
-			String uri = "http://maps.google.com/maps?daddr=" + vStr.substring(vChar);
+			String uri = "http://maps.google.com/maps?daddr=" + Uri.encode(vStr.substring(vChar));
 
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
 					Uri.parse(uri));
