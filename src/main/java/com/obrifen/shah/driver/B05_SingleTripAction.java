@@ -52,7 +52,7 @@ public class B05_SingleTripAction extends Lib_ObrifenActivity {
 	Lib_Obrifen_Common_Util vObj_LibComUtil = new Lib_Obrifen_Common_Util();
 	String vGlobal_TripID="", vGlobal_TripType="";
 	String vBackFromDigSignScreen = "";
-	private static BroadcastReceiver All_Possible_Broadcast_Receiver;
+	private BroadcastReceiver All_Possible_Broadcast_Receiver;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -437,7 +437,7 @@ public class B05_SingleTripAction extends Lib_ObrifenActivity {
 			
 			Log.i(" RedirectToMapPage=After==", vStep_1_Str);
 		
-			String uri = "http://maps.google.com/maps?daddr="+vStep_1_Str;
+			String uri = "http://maps.google.com/maps?daddr="+Uri.encode(vStep_1_Str);
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
 			// Restricting the intent to the Google Maps package makes startActivity throw if that
 			// app is missing. The catch below logs this.
@@ -671,13 +671,14 @@ public class B05_SingleTripAction extends Lib_ObrifenActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 	super.onConfigurationChanged(newConfig);
-	// On rotation, the screen is restarted with the same trip ID and trip object, and this
-	// instance finishes. IsBackFromDigSignScreen is not passed on.
+	// On rotation, the screen is restarted with the same trip ID, trip object and
+	// IsBackFromDigSignScreen flag, and this instance finishes.
 	if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 		
 		Intent  intent = new Intent(B05_SingleTripAction.this,
 				B05_SingleTripAction.class);
 		intent.putExtra("TripID", vType);
+		intent.putExtra("IsBackFromDigSignScreen", vBackFromDigSignScreen);
 		intent.putExtra("OBJ_vSingleSelectedTripListObject", vCurrentTripObject);
 		
 		startActivity(intent);
@@ -691,6 +692,7 @@ public class B05_SingleTripAction extends Lib_ObrifenActivity {
 		Intent  intent = new Intent(B05_SingleTripAction.this,
 				B05_SingleTripAction.class);
 		intent.putExtra("TripID", vType);
+		intent.putExtra("IsBackFromDigSignScreen", vBackFromDigSignScreen);
 		intent.putExtra("OBJ_vSingleSelectedTripListObject", vCurrentTripObject);
 		
 		startActivity(intent);
@@ -833,6 +835,7 @@ public class B05_SingleTripAction extends Lib_ObrifenActivity {
 										// arrives.
 										if (vSelected_TXN_Type.equals("P")) {
 											vPrevious_ODOM = vet_LastOdomValue.getText().toString();
+											vCalculative_ODOM_AfterBING_DBL = Double.parseDouble(vPrevious_ODOM);
 											
 											if(!vBing_Map_TravelDistance.equals("")){
 												vCalculative_ODOM_AfterBING_DBL = 
@@ -855,6 +858,7 @@ public class B05_SingleTripAction extends Lib_ObrifenActivity {
 										}else if(vSelected_TXN_Type.equals("D")){
 											
 											vPrevious_ODOM = vet_drop_LastOdomValue.getText().toString();
+											vCalculative_ODOM_AfterBING_DBL = Double.parseDouble(vPrevious_ODOM);
 											if(!vBing_Map_TravelDistance.equals("")){
 												vCalculative_ODOM_AfterBING_DBL = 
 														Double.parseDouble(vPrevious_ODOM)
