@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Shows one trip's pickup and drop-off details before it is cancelled. The trip arrives as a
@@ -72,8 +73,8 @@ public class B06_SingleTrip_Cancel_Step_1 extends Lib_ObrifenActivity {
     
     
     /**
-     * Button handler that hands the shown trip to Manager_AnyTrip. Any exception is only logged at
-     * info level, so a failed cancel leaves this screen unchanged.
+     * Button handler that hands the shown trip to Manager_AnyTrip. Any exception is logged at
+     * info level and a short message tells the driver that the cancel did not go through.
      */
     public void fnProceedCancel(View v) 
     {
@@ -85,6 +86,7 @@ public class B06_SingleTrip_Cancel_Step_1 extends Lib_ObrifenActivity {
     	catch(Exception ex)
     	{
     		Log.i("fnDuplicateTrip-exce", " 8 " + ex.getMessage());
+    		Toast.makeText(this, "Unable to cancel the trip. Please try again.", Toast.LENGTH_LONG).show();
     	}
     }
 }
