@@ -45,7 +45,7 @@ public class B101_AddBreak extends Lib_ObrifenActivity
 	AlertDialog.Builder builder;
     SwipeRefreshLayout mSwipeRefreshLayout;
     //
-    private static BroadcastReceiver All_Possible_Broadcast_Receiver;
+    private BroadcastReceiver All_Possible_Broadcast_Receiver;
 	
 	
 
