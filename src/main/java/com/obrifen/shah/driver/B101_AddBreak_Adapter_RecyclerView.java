@@ -73,7 +73,7 @@ public class B101_AddBreak_Adapter_RecyclerView extends RecyclerView.Adapter<B10
     }
 
     @Override
-    public void onBindViewHolder(DataObjectHolder holder, final int position) {
+    public void onBindViewHolder(final DataObjectHolder holder, final int position) {
 	
         // Holders are never reused for other rows, so each row keeps its own card view and click
         // listener.
@@ -92,10 +92,15 @@ public class B101_AddBreak_Adapter_RecyclerView extends RecyclerView.Adapter<B10
             public void onClick(View v) {
                 System.out.println("Clicked");
 
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+
                 Intent intent2 = new Intent(ctxt, B102_AddBreakDetails.class);
-                intent2.putExtra("BreakType", mDataset.get(position).getTXT_BreakType());
-                intent2.putExtra("BreakStartTime", mDataset.get(position).getTXT_BreakStartTime());
-                intent2.putExtra("BreakEndTime", mDataset.get(position).getTXT_BreakEndTime());
+                intent2.putExtra("BreakType", mDataset.get(pos).getTXT_BreakType());
+                intent2.putExtra("BreakStartTime", mDataset.get(pos).getTXT_BreakStartTime());
+                intent2.putExtra("BreakEndTime", mDataset.get(pos).getTXT_BreakEndTime());
 
                 ctxt.startActivity(intent2);
 
