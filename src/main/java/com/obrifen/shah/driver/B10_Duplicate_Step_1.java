@@ -216,7 +216,9 @@ public class B10_Duplicate_Step_1 extends Lib_ObrifenActivity {
             return new DatePickerDialog(this,
                     myDateListener, year, month, day);
         } else if (id == 888) {
-            return new TimePickerDialog(this, TimePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, mPickTimeSetListener, hour, minute, true);
+            return new TimePickerDialog(this, TimePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, mPickTimeSetListener,
+                    Integer.parseInt(vCurrentTripObject.getvPickup_Time().toString().split(":")[0]),
+                    Integer.parseInt(vCurrentTripObject.getvPickup_Time().toString().split(":")[1]), true);
         } else if (id == 666) {
             return new TimePickerDialog(this, TimePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, mDropTimeSetListener, hour, minute, true);
         }
