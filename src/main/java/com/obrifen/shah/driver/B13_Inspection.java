@@ -41,6 +41,9 @@ public class B13_Inspection extends Lib_ObrifenActivity {
 
 	private static String LOG_TAG = "B13_Inspection";
 
+	private boolean vLocationAsked = false;
+	private boolean vStorageAsked = false;
+
 	private static BroadcastReceiver All_Possible_Broadcast_Receiver;
 
 	private RecyclerView mRecyclerView;
@@ -438,12 +441,17 @@ public class B13_Inspection extends Lib_ObrifenActivity {
 			if (ActivityCompat.checkSelfPermission(this, vPermission) != PackageManager.PERMISSION_GRANTED &&
 					ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 			{
-				ActivityCompat.requestPermissions(this, new String[]{vPermission}, 1);
+				if (!vLocationAsked)
+				{
+					vLocationAsked = true;
+					ActivityCompat.requestPermissions(this, new String[]{vPermission}, 1);
+				}
 			}
-			else if (ActivityCompat.checkSelfPermission(this, vPermission_Store) !=
+			else if (!vStorageAsked && ActivityCompat.checkSelfPermission(this, vPermission_Store) !=
 					PackageManager.PERMISSION_GRANTED)
 			{
 
+				vStorageAsked = true;
 				ActivityCompat.requestPermissions(this, new String[]{vPermission_Store}, 1);
 
 			}
