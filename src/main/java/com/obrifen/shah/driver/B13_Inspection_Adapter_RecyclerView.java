@@ -19,14 +19,14 @@ public class B13_Inspection_Adapter_RecyclerView extends RecyclerView.Adapter<B1
 
     private static String LOG_TAG = "MyRecyclerViewAdapter";
     private ArrayList<Object_Inspection> mDataset;
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     public Context ctxt;
 
     public interface MyClickListener {
         public void onItemClick(int position, View v);
     }
     public void setOnItemClickListener(MyClickListener myClickListener){
-        B13_Inspection_Adapter_RecyclerView.myClickListener = myClickListener;
+        this.myClickListener = myClickListener;
     }
 
 
@@ -37,6 +37,7 @@ public class B13_Inspection_Adapter_RecyclerView extends RecyclerView.Adapter<B1
         TextView vtxtInspItem;
         EditText vet_Details;
         CardView vcard_view;
+        B13_Inspection_Adapter_RecyclerView adapter;
         public DataObjectHolder(View itemView) {
             super(itemView);
             vcard_view= (CardView) itemView.findViewById(R.id.card_view);
@@ -48,7 +49,7 @@ public class B13_Inspection_Adapter_RecyclerView extends RecyclerView.Adapter<B1
         }
         @Override
         public void onClick(View v) {
-            myClickListener.onItemClick(getAdapterPosition(), v);
+            adapter.myClickListener.onItemClick(getAdapterPosition(), v);
         }
     }
 
@@ -64,6 +65,7 @@ public class B13_Inspection_Adapter_RecyclerView extends RecyclerView.Adapter<B1
                 .inflate(R.layout.b13_inspection_card_view_row, parent, false);
 
         DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
+        dataObjectHolder.adapter = this;
         return dataObjectHolder;
     }
 
@@ -80,14 +82,16 @@ public class B13_Inspection_Adapter_RecyclerView extends RecyclerView.Adapter<B1
             @Override
             public void onClick(View v) {
                 System.out.println("Checkbox Clicked");
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 if(((DataObjectHolder)v.getTag()).vchkInspItem.isChecked())
                 {
                     ((DataObjectHolder)v.getTag()).vet_Details.setVisibility(View.VISIBLE);
-                    mDataset.get(position).setvCheckItem(true);
+                    mDataset.get(pos).setvCheckItem(true);
                 }
                 else  if (!((DataObjectHolder)v.getTag()).vchkInspItem.isChecked()) {
                     ((DataObjectHolder)v.getTag()).vet_Details.setVisibility(View.GONE);
-                    mDataset.get(position).setvCheckItem(false);
+                    mDataset.get(pos).setvCheckItem(false);
                 }
             }
         });
@@ -97,7 +101,9 @@ public class B13_Inspection_Adapter_RecyclerView extends RecyclerView.Adapter<B1
         holder.vet_Details.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mDataset.get(position).setvTxtInsp(s.toString());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                mDataset.get(pos).setvTxtInsp(s.toString());
             }
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
