@@ -24,7 +24,7 @@ public class B17_ShowUnprocessStatus extends Lib_ObrifenActivity {
     Button vbtnWriteDataToServer;
 
     // Receives the odometer update broadcast sent during logout
-    private static BroadcastReceiver All_Possible_Broadcast_Receiver;
+    private BroadcastReceiver All_Possible_Broadcast_Receiver;
 
      @Override
     protected void onCreate(Bundle savedInstanceState) {
