@@ -27,10 +27,10 @@ import java.util.ArrayList;
 public class B18_WhatsApp extends Lib_ObrifenActivity implements AdapterView.OnItemSelectedListener {
 
     /**
-     * Static, so one receiver is shared by every instance of this screen. It is only assigned in
+     * Each instance of this screen has its own receiver. It is only assigned in
      * loadAll; onStart registers it and onStop unregisters it.
      */
-    private static BroadcastReceiver All_Possible_Broadcast_Receiver;
+    private BroadcastReceiver All_Possible_Broadcast_Receiver;
 
     AlertDialog.Builder builder;
 
@@ -183,7 +183,7 @@ public class B18_WhatsApp extends Lib_ObrifenActivity implements AdapterView.OnI
                     }
 
                 } catch (Exception e) {
-                    Log.e("All_Possible_Broadcast_Receiver Excp", e.getMessage());
+                    Log.e("All_Possible_Broadcast_Receiver Excp", String.valueOf(e.getMessage()));
                 }
             }
         };
@@ -206,6 +206,7 @@ public class B18_WhatsApp extends Lib_ObrifenActivity implements AdapterView.OnI
      */
     public Void Build_Show_OK_Alert(Context vcnt, String vTitle,String vMsg, String vOK_Btn_Text)
     {
+        builder = new AlertDialog.Builder(vcnt);
         builder.setTitle(vTitle);
         builder.setMessage(vMsg);
         builder.setPositiveButton( vOK_Btn_Text, new DialogInterface.OnClickListener() {
