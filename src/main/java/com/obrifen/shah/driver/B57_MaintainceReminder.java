@@ -33,7 +33,7 @@ public class B57_MaintainceReminder extends Lib_ObrifenActivity {
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     SwipeRefreshLayout mSwipeRefreshLayout;
-    private static BroadcastReceiver All_Possible_Broadcast_Receiver;
+    private BroadcastReceiver All_Possible_Broadcast_Receiver;
     AlertDialog.Builder builder;
     ArrayList<Object_MaintainceReminder> MaintainceReminderList = null;
     CheckBox vChkAllItem;
