@@ -7,6 +7,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Screen for the tbl_AnyTrip_Android table: create, list, count, clear and drop. Each public
@@ -96,7 +97,8 @@ public class DataManager_AnyTrip_Android extends Lib_ObrifenActivity {
 		}
 		catch(Exception ex)
 		{
-			Log.i("fnShowStoredData",ex.getMessage());
+			Log.e("Catch-fnShowStoredData ", " 1" + ex.getMessage());
+			Toast.makeText(this, "Unable to show stored data", Toast.LENGTH_SHORT).show();
 		}
 		// Logged whether or not the build failed, since exceptions are caught above.
 		Log.i("fnShowStoredData ", " 1" );
