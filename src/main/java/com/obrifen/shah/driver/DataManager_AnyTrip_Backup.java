@@ -7,6 +7,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Screen for the tbl_AnyTrip_Backup table: create, list, count, clear and drop. Public methods
@@ -95,7 +96,8 @@ public class DataManager_AnyTrip_Backup extends Lib_ObrifenActivity {
 		}
 		catch(Exception ex)
 		{
-			Log.i("fnShowStoredData",ex.getMessage());
+			Log.e("Catch-fnShowStoredData ", " 1" + ex.getMessage());
+			Toast.makeText(this, "Unable to show stored data", Toast.LENGTH_SHORT).show();
 		}
 		// Runs even when the build failed, because exceptions are caught above.
 		Log.i("fnShowStoredData ", " 1" );
