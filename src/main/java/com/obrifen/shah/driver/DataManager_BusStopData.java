@@ -7,6 +7,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Screen for the local "BusStopsLookup" table. Its public methods taking a View are button
@@ -99,6 +100,7 @@ public class DataManager_BusStopData   extends Lib_ObrifenActivity  {
 		    } catch (Exception ex) {
 		    
 		    	Log.e("Catch-fnDeleteBusStopDataTableRecords ", " 1" + ex.getMessage());
+		    	Toast.makeText(DataManager_BusStopData.this, "Could not clear the bus stop data.", Toast.LENGTH_LONG).show();
 			} finally {
 				Log.i("Finally-fnDeleteBusStopDataTableRecords ", " 1");
 			}
@@ -143,6 +145,7 @@ public class DataManager_BusStopData   extends Lib_ObrifenActivity  {
 		    
 		    } catch (Exception ex) {
 		    	Log.e("Catch-fnDeleteEntireBusStopDataTable ", " 1" + ex.getMessage());
+		    	Toast.makeText(DataManager_BusStopData.this, "Could not delete the bus stop data table.", Toast.LENGTH_LONG).show();
 			} finally {
 				Log.i("Finally-fnDeleteEntireBusStopDataTable ", " 1");
 			}
