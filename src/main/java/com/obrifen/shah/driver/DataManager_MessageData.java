@@ -121,7 +121,7 @@ public class DataManager_MessageData extends Lib_ObrifenActivity {
 	    }
 	    catch(Exception e)
 	    {
-	    	Log.i("fnShowStoredData", e.getMessage());
+	    	Log.i("fnShowStoredData", " 1" + e.getMessage());
 	    }
 	    	Log.i("fnShowStoredData ", " 1");
 	    }
