@@ -140,7 +140,7 @@ public class DataManager_Pick_TXN extends Lib_ObrifenActivity {
 		} 
 		catch (Exception e)
 		{
-			Log.e("catch fnShowStoredData",e.getMessage());
+			Log.e("catch fnShowStoredData", String.valueOf(e.getMessage()));
 		}
 		finally
 		{
