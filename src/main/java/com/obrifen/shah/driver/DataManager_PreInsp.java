@@ -126,7 +126,7 @@ public class DataManager_PreInsp extends Lib_ObrifenActivity {
 		}
 		catch (Exception e)
 		{
-			Log.i("fnShowStoredData",e.getMessage());
+			Log.i("fnShowStoredData", "" + e.getMessage());
 		}
 		// There is no finally here, but this log sits after the catch, so it runs on both success
 		// and failure.
