@@ -130,7 +130,7 @@ public class DataManager_Reason extends Lib_ObrifenActivity {
 		{
 			// The exception is swallowed so the press ends quietly; the log line after the catch
 			// still runs.
-			Log.i("fnShowStoredData",e.getMessage());
+			Log.i("fnShowStoredData", " 1" + e.getMessage());
 		}
 		Log.i("fnShowStoredData ", " 1");
 		
