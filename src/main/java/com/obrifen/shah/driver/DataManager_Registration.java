@@ -137,7 +137,7 @@ public class DataManager_Registration extends Lib_ObrifenActivity {
 		}
 		catch (Exception e)
 		{
-			Log.i("fnShowStoredData",e.getMessage());
+			Log.i("fnShowStoredData", "" + e.getMessage());
 		}
 		Log.i("fnShowStoredData ", " 1");
 		
