@@ -127,7 +127,7 @@ public class DataManager_Route extends Lib_ObrifenActivity {
 		catch (Exception e)
 		{
 			// The failure is only logged; the line after the catch still runs.
-			Log.i("fnShowStoredData",e.getMessage());
+			Log.i("fnShowStoredData", " 1" + e.getMessage());
 		}
 		Log.i("fnShowStoredData ", " 1");
 		
