@@ -149,7 +149,7 @@ public class DataManager_Stop_TXN extends Lib_ObrifenActivity {
 
 		}
 		catch (Exception e) {
-			Log.e("catch fnShowStoredData",e.getMessage());
+			Log.e("catch fnShowStoredData", String.valueOf(e.getMessage()));
 		}
 		finally{
 			
