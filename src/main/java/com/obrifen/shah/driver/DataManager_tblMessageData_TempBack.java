@@ -132,7 +132,7 @@ public class DataManager_tblMessageData_TempBack extends Lib_ObrifenActivity
 		} 
 		catch (Exception e) 
 		{ 
-			Log.i("fnShowStoredData",e.getMessage()); 
+			Log.i("fnShowStoredData",String.valueOf(e.getMessage())); 
 		}
 		
 		Log.i("fnShowStoredData "," 1"); 
