@@ -80,6 +80,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	
 	} catch (IOException e) {
 	e.printStackTrace();
+	} finally {
+	try { if (source != null) source.close(); } catch (IOException e) { e.printStackTrace(); }
+	try { if (destination != null) destination.close(); } catch (IOException e) { e.printStackTrace(); }
 	}
 	}
 	
@@ -112,8 +115,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
     
     /**
-     * Returns true unless an exception escapes. DeleteRecordsFromSpecifiedTable reports its own
-     * failures as a returned string, which this method does not look at.
+     * Returns true only when DeleteRecordsFromSpecifiedTable returns "SUCCESS"; that method
+     * reports its own failures as a returned string.
      */
     Boolean deleteallrecordsfrom_tblReg(Context vc) {
     	Log.i("fnResetDB","1.1");
@@ -122,8 +125,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	SQLiteDatabase db = this.getWritableDatabase();
     	try {
     		String vTableName = "tbl_AndroidRegistration";
-    		DeleteRecordsFromSpecifiedTable(vTableName);
-    		vResult = true;
+    		vResult = "SUCCESS".equals(DeleteRecordsFromSpecifiedTable(vTableName));
     		Log.i("fnResetDB","1.3");
        } 
     	catch (Exception e) {
@@ -263,6 +265,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			Log.e("Process_Trips_Table_Android_Server_Backup", e.getMessage());
 		} finally {
+			if (db.inTransaction()) { db.endTransaction(); }
 			db.close(); 
 			Log.i("Process_Trips_Table_Android_Server_Backup", "finally");
 		}
@@ -496,8 +499,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		try {
 			// Float.parseFloat followed by "%.02f" gives two decimals: "12.5" becomes "12.50" and
 			// "3" becomes "3.00". String.format uses the default locale, so a comma-decimal locale
-			// stores "12,50". Null or non-numeric text throws here, and the row is skipped without
-			// any log entry.
+			// stores "12,50". Null or non-numeric text throws here, and the row is skipped with an
+			// error logged.
 			String vFormattedFARE = String.format("%.02f", Float.parseFloat(vFareAmount));
 			ContentValues values = new ContentValues();
 			// FR_TXN_SeqNo is "1" on every row.
@@ -509,6 +512,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 			db.insert("FareReconciliation", null, values);  
 		} catch (Exception e) {
+			Log.e("InsertFareReconciliation", "exception" + e.getMessage());
 		} finally {
 			db.close();
 		}
@@ -681,7 +685,7 @@ public String getSingleColumnSingleRecordFromQry(String vQry) {
 			Log.i("Finally-Rec_Count_From_SpecifiedTable", "16");
 			db.close();
 		}
-		Log.i("Setup_Retn_Cnt", vRecCount);
+		Log.i("Setup_Retn_Cnt", String.valueOf(vRecCount));
 		Log.i("Setup", "17");
 		return vRecCount;
 	}
@@ -697,12 +701,12 @@ public String getSingleColumnSingleRecordFromQry(String vQry) {
 		String vRecCount = "0";
 		String selectQuery = "";
 		
-			// Only the day-of-month parts from strftime('%d') are subtracted. Oldest scan on the
-			// 3rd and today the 5th gives 2. Oldest scan on the 28th of the previous month and
-			// today the 3rd gives -25. An empty AndroidFCScanTXN makes Min NULL, ifnull
-			// substitutes today, and the result is 0. A ScanUpdatedTime that strftime cannot parse
-			// yields NULL.
-			selectQuery = " select  strftime('%d', date('now', 'localtime')) - strftime('%d', ifnull(Min(ScanUpdatedTime),date('now', 'localtime')))  as DayDiff from AndroidFCScanTXN";
+			// Whole calendar days between the date of the oldest scan and today are counted
+			// through julianday. Oldest scan on the 3rd and today the 5th gives 2, and a scan from
+			// the previous month also gives the full day gap. An empty AndroidFCScanTXN makes Min
+			// NULL, ifnull substitutes today, and the result is 0. A ScanUpdatedTime that date
+			// cannot parse yields NULL.
+			selectQuery = " select  cast(julianday(date('now', 'localtime')) - julianday(date(ifnull(Min(ScanUpdatedTime),date('now', 'localtime')))) as integer)  as DayDiff from AndroidFCScanTXN";
 		
 		Log.i("fnCheckForPreviousDayTXNCleared-qry", selectQuery);
 		Log.i("fnCheckForPreviousDayTXNCleared", "12");
@@ -765,7 +769,7 @@ public String getSingleColumnSingleRecordFromQry(String vQry) {
 		Log.i("Finally-TotalAmount_GivneTXNType", "16");
 		db.close();
 	}
-	Log.i("TotalAmount_GivneTXNType", vRecCount);
+	Log.i("TotalAmount_GivneTXNType", String.valueOf(vRecCount));
 	Log.i("TotalAmount_GivneTXNType", "17");
 	return vRecCount;
 }
@@ -853,9 +857,10 @@ public String getSingleColumnSingleRecordFromQry(String vQry) {
 		SQLiteDatabase db = this.getReadableDatabase();
 
 		Log.i("Max_TimeStamp_SpecifiedTable", "13");
+		Cursor cursor = null;
 		try {
 			Log.i("Max_TimeStamp_SpecifiedTable", "14");
-			Cursor cursor = db.rawQuery(selectQuery, null);
+			cursor = db.rawQuery(selectQuery, null);
 			if (cursor.moveToFirst()) {
 				Log.i("Max_TimeStamp_SpecifiedTable", "15");
 				// MAX over an empty table is NULL: getString returns null and toString throws, and
@@ -870,6 +875,7 @@ public String getSingleColumnSingleRecordFromQry(String vQry) {
 					"exception" + e.getMessage());
 		} finally {
 			Log.i("Finally-Max_TimeStamp_SpecifiedTable", "16");
+			if (cursor != null) { cursor.close(); }
 			db.close();
 		}
 		Log.i("Setup_Retn_Cnt", vRecCount);
@@ -3352,7 +3358,7 @@ public void InsertSingleMaintenanceReminderData(String vRecSeq, String vMessage,
           			Log.e("InsertTable_Driver_CheckForRefresh", e.getMessage());
           		} finally {
           			db.close();
-          			cursor.close();
+          			if (cursor != null) { cursor.close(); }
           			Log.i("InsertTable_Driver_CheckForRefresh finally", "  7");
           		}
           	}
