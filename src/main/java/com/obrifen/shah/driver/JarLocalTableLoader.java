@@ -89,6 +89,7 @@ public class JarLocalTableLoader extends AsyncTask<String, Void, String> {
 		   Log.i("Child Count",String.valueOf(vTempTblLayout.getChildCount()));
 		   
 		   
+		   if (vTempTblLayout.getChildCount() > 4) {
 		   Log.i("Child name",String.valueOf(vTempTblLayout.getChildAt(4).toString()));
 		   
 		   // Move the fifth row from the temporary layout into the target layout
@@ -102,6 +103,7 @@ public class JarLocalTableLoader extends AsyncTask<String, Void, String> {
 		   
 		   
 		   vTblLayout.addView(vr);
+		   }
 		   
 		   Log.i("onPostExecute"," 1");
 		   
