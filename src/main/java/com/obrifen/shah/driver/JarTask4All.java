@@ -52,8 +52,8 @@ public class JarTask4All extends AsyncTask<String, Void, String>
 
 	
 	/**
-	 * This constructor stores only the listener, context and message. vCODE and vSTICKER are not
-	 * kept, so every request field keeps its empty default.
+	 * This constructor stores the listener, context, message, vCODE and vSTICKER. Every other
+	 * request field keeps its empty default.
 	 */
 	public JarTask4All (JarTask4All_PreProcessing vlistener, Context cnt, String vmsg, String vCODE, String vSTICKER) 
 	{
@@ -62,6 +62,8 @@ public class JarTask4All extends AsyncTask<String, Void, String>
 			this.mylistener = vlistener; 
 			this.ctxt = cnt;
 			this.vLoadingMessage = vmsg;
+			this._vCODE = vCODE;
+			this._vSTICKER = vSTICKER;
 		} 
 		catch (Exception e)  	// error, if any
 		{
