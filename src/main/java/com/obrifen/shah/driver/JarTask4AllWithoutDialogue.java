@@ -40,8 +40,8 @@ public class JarTask4AllWithoutDialogue extends AsyncTask<String, Void, String> 
     public Context ctxt;
 
     /**
-     * Only the listener, context and message are kept here. Every request field keeps its
-     * empty-string default, so the web method receives 21 empty values.
+     * Only the listener, context, message, code and sticker are kept here. Every other request
+     * field keeps its empty-string default, so the web method receives those as empty values.
      */
     public JarTask4AllWithoutDialogue(JarTask4All_PreProcessing vlistener,
                                Context cnt,
@@ -50,6 +50,8 @@ public class JarTask4AllWithoutDialogue extends AsyncTask<String, Void, String> 
         mylistener = vlistener;
         ctxt = cnt;
         vLoadingMessage = vmsg;
+        _vCODE = vCODE;
+        _vSTICKER = vSTICKER;
 
     }
 
