@@ -45,11 +45,12 @@ public class Lib_ObrifenSpinner extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
  
         String selectQuery;
+        Cursor cursor = null;
         try {
 	        selectQuery = "SELECT " +vIDName+ " from " +vTableName;
 	        Log.i("getSpinnerIDArray","1");
 	        // looping through all rows and adding to list
-	       Cursor cursor = db.rawQuery(selectQuery, null);
+	       cursor = db.rawQuery(selectQuery, null);
 	       if (cursor.moveToFirst()){
 	        		Log.i("getSpinnerIDArray","2");
 		    	     // Starts on the first row and advances once per pass, so each of the getCount
@@ -68,6 +69,7 @@ public class Lib_ObrifenSpinner extends SQLiteOpenHelper {
 		}finally {
 			Log.i("Finally-getSpinnerIDArray","16");
 			// Runs on every path, including after an exception.
+			if (cursor != null) cursor.close();
 			db.close();
 		}
 
@@ -83,10 +85,11 @@ public class Lib_ObrifenSpinner extends SQLiteOpenHelper {
     	ArrayList<Object_Spinner_Attribute> SpinnerValueList = new ArrayList<Object_Spinner_Attribute>();
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery;
+        Cursor cursor = null;
         try { 
            selectQuery = "SELECT " +vValueName+ " from " +vTableName;
             Log.i("getSpinnerIDValue","14");
-	        Cursor cursor = db.rawQuery(selectQuery, null);
+	        cursor = db.rawQuery(selectQuery, null);
 	       if (cursor.moveToFirst()){
 	        		Log.i("getSpinnerIDValue","15");
 		    	     for (int i = 0; i < cursor.getCount(); i++) {
@@ -101,6 +104,7 @@ public class Lib_ObrifenSpinner extends SQLiteOpenHelper {
         	Log.i("Catch-getSpinnerIDValue","exception"+e.getMessage());
 		}finally {
 			Log.i("Finally-getSpinnerIDValue","16");
+			if (cursor != null) cursor.close();
 			db.close();
 		}
         
