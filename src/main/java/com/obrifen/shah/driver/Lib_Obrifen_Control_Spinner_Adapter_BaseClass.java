@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * Holds parallel ID and text arrays. getCount uses the ID array's length, so the text array must
  * be at least as long.
@@ -33,11 +36,18 @@ public class Lib_Obrifen_Control_Spinner_Adapter_BaseClass extends BaseAdapter {
 		// Loads both column lists from the table, then copies them into arrays.
 		Lib_Obrifen_Control_Spinner_Data_Model vRetObj = vObj.get2ArrayForSpinnerFromGivenTableAndColumnNames(applicationContext, vTableName, vTable_Invisible_ID_Column_Name,vTable_Visible_Text_Column_Name, vSelectTitle);
 		
+		// An empty table leaves both lists unset; the spinner then holds the prompt alone.
+		if (vRetObj.vArr_ID == null || vRetObj.vArr_Text == null) {
+			vRetObj.vArr_ID = new ArrayList<String>(Collections.singletonList("-1"));
+			vRetObj.vArr_Text = new ArrayList<String>(Collections.singletonList(vSelectTitle));
+		}
 		vDDL_Array_Of_Invisible_ID =vRetObj.vArr_ID.toArray(new String[vRetObj.vArr_ID.size()]);
 		vDDL_Array_Of_Visible_Text =vRetObj.vArr_Text.toArray(new String[vRetObj.vArr_Text.size()]);
-		// Reads index 1, so each list needs at least two entries or construction throws.
-		Log.i("SS_Control_Spinner_2_ArrayList555",vRetObj.vArr_ID.get(1));
-		Log.i("SS_Control_Spinner_2_ArrayList555",vRetObj.vArr_Text.get(1));
+		// Logs index 1 only when each list holds at least two entries.
+		if (vRetObj.vArr_ID.size() > 1 && vRetObj.vArr_Text.size() > 1) {
+			Log.i("SS_Control_Spinner_2_ArrayList555",vRetObj.vArr_ID.get(1));
+			Log.i("SS_Control_Spinner_2_ArrayList555",vRetObj.vArr_Text.get(1));
+		}
 		inflter = (LayoutInflater.from(applicationContext));
 	}
 
