@@ -511,7 +511,7 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             vRegisterObj.ExecuteCurrentProcessID();
             Log.i("Call_Is_App_Ready_To_Logout INSIDE ", "2");
         } catch (Exception ex) {
-            Log.e("Call_Is_App_Ready_To_Logout ", ex.getMessage());
+            Log.e("Call_Is_App_Ready_To_Logout ", String.valueOf(ex.getMessage()));
         }
     }
 
@@ -804,7 +804,7 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             vRegisterObj.ExecuteCurrentProcessID();
             Log.i("Call_SendPICK_DROP_TXN_And_GetMyTrips ", "2");
         } catch (Exception ex) {
-            Log.e("Call_SendPICK_DROP_TXN_And_GetMyTrips ", ex.getMessage());
+            Log.e("Call_SendPICK_DROP_TXN_And_GetMyTrips ", String.valueOf(ex.getMessage()));
         } finally {
             Log.i("Call_SendPICK_DROP_TXN_And_GetMyTrips ", " 3");
         }
