@@ -3,6 +3,7 @@ package com.obrifen.shah.driver;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.util.Log;
@@ -184,6 +185,13 @@ public  class Lib_TableDataBinder extends AlertDialog.Builder implements View.On
 		}
 
 		// do not forget to close
+		if (c instanceof SQLiteCursor) {
+			SQLiteDatabase readDb = ((SQLiteCursor) c).getDatabase();
+			c.close();
+			readDb.close();
+		} else {
+			c.close();
+		}
 		sqlcon.close();
 		return layout;
 
