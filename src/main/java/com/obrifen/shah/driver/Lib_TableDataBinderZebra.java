@@ -22,6 +22,7 @@ public class Lib_TableDataBinderZebra extends AlertDialog.Builder
 	public Context vAlert_Cnt;
 	public String vTableName;
 	public String[] allColumns;
+	private SQLiteDatabase vReadDb;
 
 	public Lib_TableDataBinderZebra(Context vcnt,String[] vColAry,String vTblName)
 	{
@@ -37,6 +38,7 @@ public class Lib_TableDataBinderZebra extends AlertDialog.Builder
 		
 		Log.i("trace" , " 3.1 ");
 		SQLiteDatabase  db = vobj.getWritableDatabase();
+		vReadDb = db;
 		Log.i("trace" , " 3.2 ");
 		Cursor c=null;
 		Log.i("trace" , " 3.3 ");
@@ -169,7 +171,6 @@ public class Lib_TableDataBinderZebra extends AlertDialog.Builder
 		  					{
 		  						tv.setBackgroundResource(R.drawable.cell_shape);	
 		  					}
-		  					tv.setBackgroundResource(R.drawable.cell_shape);
 		  					
 		  					tv.setTextSize(22);
 		  					tv.setPadding(10, 10, 10, 10);
@@ -185,6 +186,8 @@ public class Lib_TableDataBinderZebra extends AlertDialog.Builder
   					Log.i("trace", " 10 ." + vTbl1.getChildCount());
 			  	}
 
+			  c.close();
+			  vReadDb.close();
 			  sqlcon.close();
 	
 		 return vTbl1;
