@@ -3,6 +3,7 @@ package com.obrifen.shah.driver;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -193,14 +194,13 @@ public class Lib_TableDataBinderZebra_CalendarTask_RawQuery extends AlertDialog.
 			  					    {
 			  					    	tv.setBackgroundResource(R.drawable.cell_shape);	
 			  					    }
-			  					    	tv.setBackgroundResource(R.drawable.cell_shape);
 			  					    
 			  					    
 			  					    tv.setTextSize(22);
 			  					    tv.setPadding(10, 10, 10, 10);
 			  					    
 			  					    //If total, align right.....................
-			  					    if (c.getString(j).equalsIgnoreCase("Total"))
+			  					    if ("Total".equalsIgnoreCase(c.getString(j)))
 			  					    {
  			  					    	   tv.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 	  					    			   tv.setText(c.getString(j));	   
@@ -258,6 +258,9 @@ public class Lib_TableDataBinderZebra_CalendarTask_RawQuery extends AlertDialog.
   					Log.i("trace", " 10 ." + vTbl1.getChildCount());
 			  }
 
+			  SQLiteDatabase entryDb = (c instanceof SQLiteCursor) ? ((SQLiteCursor) c).getDatabase() : null;
+			  c.close();
+			  if (entryDb != null) entryDb.close();
 			  sqlcon.close();
 	
 		 return vTbl1;
