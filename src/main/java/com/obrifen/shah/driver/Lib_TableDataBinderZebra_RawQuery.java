@@ -3,6 +3,7 @@ package com.obrifen.shah.driver;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -146,6 +147,7 @@ public class Lib_TableDataBinderZebra_RawQuery extends AlertDialog.Builder
 			  					tv= new TextView(vAlert_Cnt);
 			  					tv.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			  					
+			  					tv.setBackgroundResource(R.drawable.cell_shape);
 			  					if (i % 2 == 0)
 			  					{
 			  						tv.setBackgroundResource(R.drawable.cell_shape_zebra);
@@ -154,13 +156,12 @@ public class Lib_TableDataBinderZebra_RawQuery extends AlertDialog.Builder
 			  					{
 			  						tv.setBackgroundResource(R.drawable.cell_shape);	
 			  					}
-			  					tv.setBackgroundResource(R.drawable.cell_shape);
 			  					
 			  					tv.setTextSize(22);
 			  					tv.setPadding(10, 10, 10, 10);
 			  					
 			  					//If total, align right.....................
-			  					if (c.getString(j).equalsIgnoreCase("Total"))
+			  					if ("Total".equalsIgnoreCase(c.getString(j)))
 			  					{
 			  					    	   tv.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 	  					    			   tv.setText(c.getString(j));	   
@@ -187,11 +188,18 @@ public class Lib_TableDataBinderZebra_RawQuery extends AlertDialog.Builder
 			  					    	   }
 			  					    	   // Example: "7" in a _DOUBLE column is shown as "$
 			  					    	   // 7.00", with the separator taken from the default
-			  					    	   // locale. A non-numeric value throws here.
+			  					    	   // locale. A non-numeric or empty value is shown as it is.
 			  					    	   if (c.getColumnName(j).contains("DOUBLE"))
 			  					    	   {
-			  					    		   Double d = Double.parseDouble(c.getString(j));
-			  					    		   tv.setText("$ " + String.format("%.2f", d));	  
+			  					    		   try
+			  					    		   {
+			  					    			   Double d = Double.parseDouble(c.getString(j));
+			  					    			   tv.setText("$ " + String.format("%.2f", d));
+			  					    		   }
+			  					    		   catch (Exception pe)
+			  					    		   {
+			  					    			   tv.setText(c.getString(j));
+			  					    		   }
 			  					    	   }
 			  					    	   else
 			  					    	   {
@@ -217,6 +225,9 @@ public class Lib_TableDataBinderZebra_RawQuery extends AlertDialog.Builder
   					Log.i("trace", " 10 ." + vTbl1.getChildCount());
 			  }
 
+			  SQLiteDatabase entryDb = (c instanceof SQLiteCursor) ? ((SQLiteCursor) c).getDatabase() : null;
+			  c.close();
+			  if (entryDb != null) entryDb.close();
 			  sqlcon.close();
 	
 		 return vTbl1;
