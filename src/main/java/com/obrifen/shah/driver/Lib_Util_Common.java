@@ -58,10 +58,10 @@ public final class Lib_Util_Common
 	public final static String vDate_Format_In_HHMMSS_String = "HH:mm:ss";
 	public final static String vDate_Format_In_HHMM_String = "HH:mm";
 	/**
-	 * HH is the 0-23 hour, so the AM/PM marker follows a 24-hour value. Two in the afternoon
-	 * formats as 14:05PM in an English locale, not 02:05PM.
+	 * hh is the 1-12 hour, so the AM/PM marker follows a 12-hour value. Two in the afternoon
+	 * formats as 02:05PM in an English locale.
 	 */
-	public final static String vDate_Format_In_HHMM_AMPM_String = "HH:mma";
+	public final static String vDate_Format_In_HHMM_AMPM_String = "hh:mma";
 	public final static String vDate_Format_In_HH_String = "HH";
 	/**
 	 * Lower-case mm is minutes. The month field is upper-case MM, as in
