@@ -19,6 +19,7 @@ public class Lib_grivview extends AlertDialog.Builder{
 	public Context vAlert_Cnt;
 	public String vTableName;
 	public String[] allColumns;
+	private SQLiteDatabase vEntryDb;
 
 	public Lib_grivview(Context vcnt,String[] vColAry,String vTblName) {
 		super(vcnt);
@@ -34,6 +35,7 @@ public class Lib_grivview extends AlertDialog.Builder{
 		DatabaseHandler vobj = new DatabaseHandler(vAlert_Cnt);
 		Log.i("trace"," 3.1 "); 
 		SQLiteDatabase db = vobj.getWritableDatabase();
+		vEntryDb = db;
 		Log.i("trace"," 3.2 "); 
 		Log.i("trace"," 3.3 "); 
 		Cursor c= db.query(vTableName, allColumns, null, null, null, null, null);
@@ -143,6 +145,8 @@ public class Lib_grivview extends AlertDialog.Builder{
 			vTbl.addView(row);
 			Log.i("trace"," 10 ."+vTbl.getChildCount());
 		}
+		c.close();
+		vEntryDb.close();
 		sqlcon.close();		
 		return vTbl;
 	}
