@@ -2,6 +2,7 @@ package com.obrifen.shah.driver;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -187,6 +188,7 @@ public class Manager_AVLCurrent extends JarTask4CallBack
 		String vConStr="";
         DatabaseHandler vobj = new DatabaseHandler(ctxt);
         SQLiteDatabase sqlcon = vobj.getWritableDatabase(); // open database
+        Cursor c = null;
         try
         {
         	Log.i("try-getPrepared_PostedData "," 1");
@@ -194,7 +196,7 @@ public class Manager_AVLCurrent extends JarTask4CallBack
         	Manager_Passenger_Registration vRegMgr =new Manager_Passenger_Registration(ctxt);
         	String vDriverPhoneNumberCode=vRegMgr.GetValueOfNameFromtbl_AndroidRegistration("CODE");
             String vFieldSeperator="$$$$$";
-            Cursor c = prepareCursor_AVLCurrent();
+            c = prepareCursor_AVLCurrent();
             Log.i("tracegetPrepared_PostedData", " 4 ");
             int rows = c.getCount();
 			Log.i("tracegetPrepared_PostedData", " 5 "+String.valueOf(rows));
@@ -259,6 +261,12 @@ public class Manager_AVLCurrent extends JarTask4CallBack
         {
 			Log.i("finally-getPrepared_PostedData ", " 4");
 				sqlcon.close(); // close that database
+				if (c != null)
+				{
+					SQLiteDatabase vCursorDb = (c instanceof SQLiteCursor) ? ((SQLiteCursor) c).getDatabase() : null;
+					c.close();
+					if (vCursorDb != null) vCursorDb.close();
+				}
          }
 		return vConStr;
 	}
