@@ -2,6 +2,7 @@ package com.obrifen.shah.driver;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -192,6 +193,7 @@ public class Manager_AVLRecord extends JarTask4CallBack {
         String vConStr="";
         DatabaseHandler vobj =new DatabaseHandler(ctxt);
         SQLiteDatabase sqlcon = vobj.getWritableDatabase();
+        Cursor c = null;
         try {
 
             Log.i("try-getPrepared_PostedData ", " 1");
@@ -202,7 +204,7 @@ public class Manager_AVLRecord extends JarTask4CallBack {
 
             // The cursor comes back already on its first row, so the loop reads before it moves. A
             // null cursor throws at getCount and the method returns "".
-            Cursor c = prepareCursor_AVLREcord();
+            c = prepareCursor_AVLREcord();
 
             Log.i("tracegetPrepared_PostedData"," 4 ");
 
@@ -266,6 +268,13 @@ public class Manager_AVLRecord extends JarTask4CallBack {
             Log.e("Catch-getPrepared_PostedData ", " 3" + ex.getMessage());
         } finally {
             Log.i("finally-getPrepared_PostedData ", " 4");
+            if (c != null) {
+                SQLiteDatabase cdb = (c instanceof SQLiteCursor) ? ((SQLiteCursor) c).getDatabase() : null;
+                c.close();
+                if (cdb != null && cdb != sqlcon && cdb.isOpen()) {
+                    cdb.close();
+                }
+            }
             sqlcon.close();
         }
 
