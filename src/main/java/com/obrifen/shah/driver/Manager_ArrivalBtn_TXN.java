@@ -2,6 +2,7 @@ package com.obrifen.shah.driver;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -211,6 +212,7 @@ fnSendArrival_TXNData_BasedOnGivenType(v_Prop_1_Send_ARRIVAL_TXN_With_Dialogue);
 
 		DatabaseHandler vobj = new DatabaseHandler(this.ctxt);
 		SQLiteDatabase sqlcon = vobj.getWritableDatabase();
+		Cursor c = null;
 
        try
         {
@@ -223,7 +225,7 @@ fnSendArrival_TXNData_BasedOnGivenType(v_Prop_1_Send_ARRIVAL_TXN_With_Dialogue);
 
 
 			//-----Preparation of Cursor
-			Cursor c = prepareCursor_Arrival_TXN();			
+			c = prepareCursor_Arrival_TXN();			
  
 
             Log.i("tracegetPrepared_PostedData", " 4 ");
@@ -276,6 +278,14 @@ fnSendArrival_TXNData_BasedOnGivenType(v_Prop_1_Send_ARRIVAL_TXN_With_Dialogue);
         {
 
 			Log.i("finally-getPrepared_PostedData ", " 4"  );
+		if (c != null)
+		{
+			c.close();
+			if (c instanceof SQLiteCursor)
+			{
+				((SQLiteCursor) c).getDatabase().close();
+			}
+		}
 		sqlcon.close();
         }
 
