@@ -3,6 +3,7 @@ package com.obrifen.shah.driver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -74,7 +75,7 @@ public class Manager_Break_TXN extends JarTask4CallBack {
 					if (vData[0].equalsIgnoreCase("SUCCESS")) {
 						Log.i("ProcessServerJsonResponse", " 4.2 ");
 						Process_JSONArry_Service_DA_141_wsUpdateBreakTimeDetails(vcnt);
-					} else if (vServerReturnJSonObject.getString("Layer_SuccessFailure").equalsIgnoreCase("FAILED")) 
+					} else
 					{
 						Log.i("ProcessServerResponse", " 7 ");
 						new Lib_ObrifenAlert(vcnt).Build_Show_OK_Alert(vcnt,
@@ -256,6 +257,7 @@ public class Manager_Break_TXN extends JarTask4CallBack {
 		String vConStr = "";
 
 		SQLiteDatabase sqlcon = vobj.getWritableDatabase();
+		Cursor c = null;
 
 		try {
 			Log.i("try-getPrepared_PostedData ", " 1");
@@ -275,12 +277,15 @@ public class Manager_Break_TXN extends JarTask4CallBack {
 			
 			vConStr = vRouteID+vs+vDriverID+vs+vVehicleID;
 
-			Cursor c = prepareCursor_Break_TXN();
+			c = prepareCursor_Break_TXN();
 
 			Log.i("tracegetPrepared_PostedData", " 4 ");
 
 			int rows = c.getCount();
 			Log.i("tracegetPrepared_PostedData", " 5 "+ String.valueOf(rows));
+			if (rows == 0) {
+				vConStr = "";
+			}
 
 			int cols = c.getColumnCount();
 			Log.i("tracegetPrepared_PostedData", " 6 " + String.valueOf(cols));
@@ -289,12 +294,11 @@ public class Manager_Break_TXN extends JarTask4CallBack {
 			
 			String vUserName_TobeSent = vObj_Driver.getDRIVER_USERNAME();
 
-			// Exactly four rows are read, matching the four rows seeded by
-			// fn_Insert_Break_TXN_InLOOP. If the cursor runs out first, getString throws, the
-			// catch logs it, and the string built so far is returned.
+			// At most four rows are read, matching the four rows seeded by
+			// fn_Insert_Break_TXN_InLOOP. Reading stops when the cursor runs out.
 			int vTable_Columns_Count = 4;
 
-			for (resultCounter = 0; resultCounter < vTable_Columns_Count; resultCounter++) {
+			for (resultCounter = 0; resultCounter < vTable_Columns_Count && resultCounter < rows; resultCounter++) {
 
 				Log.i("try-getPrepared_PostedData-in loop ", " 2.1");
 							
@@ -320,6 +324,13 @@ public class Manager_Break_TXN extends JarTask4CallBack {
 		} finally {
 			Log.i("finally-getPrepared_PostedData ",	" 4");
 			sqlcon.close();
+			if (c != null) {
+				SQLiteDatabase vCursorDb = (c instanceof SQLiteCursor) ? ((SQLiteCursor) c).getDatabase() : null;
+				c.close();
+				if (vCursorDb != null) {
+					vCursorDb.close();
+				}
+			}
 		}
 		return vConStr;
 
