@@ -3,6 +3,7 @@ package com.obrifen.shah.driver;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -191,6 +192,9 @@ public Manager_DetailedReport(Context vcnt,String[] vColAry,String vTblName)
 			Log.i("trace"," 10 ."+vTbl.getChildCount());
 			
 		}
+		SQLiteDatabase readDb = ((SQLiteCursor) c).getDatabase();
+		c.close();
+		readDb.close();
 		 sqlcon.close();
 		return vTbl;
 		 
