@@ -621,6 +621,7 @@ public class Manager_DeviceDetails {
 
     	if (cursor.getCount() <= 0) {
     		Log.e("TEST", "No accounts");
+    		cursor.close();
     		return null;
     	}
 
@@ -629,6 +630,7 @@ public class Manager_DeviceDetails {
     		names.add(VR_UserGuidString);
     		Log.i("TEST", cursor.getString(cursor.getColumnIndex("emailAddress")));
     	}
+    	cursor.close();
     	return names;
     }
 	
