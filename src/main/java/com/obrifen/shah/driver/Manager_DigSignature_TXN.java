@@ -2,6 +2,7 @@ package com.obrifen.shah.driver;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -168,6 +169,13 @@ public class Manager_DigSignature_TXN extends JarTask4CallBack {
 		} finally {
 			Log.i("finally-getPrepared_PostedData  fnSend_DIG_SIGN_Data", " 4");
 			sqlcon.close();
+			if (c instanceof SQLiteCursor) {
+				SQLiteDatabase vCursorDb = ((SQLiteCursor) c).getDatabase();
+				c.close();
+				vCursorDb.close();
+			} else if (c != null) {
+				c.close();
+			}
 
 		}
 
@@ -221,7 +229,10 @@ public class Manager_DigSignature_TXN extends JarTask4CallBack {
 				Log.i("fnInserTable_DigSignature_TXN ", "NEW INSERTED");
 				vobj_DBHandler.InserTable_Driver_DigitalSign(vRecSeq,vDigitalSign_Text,vTripID, vTripType,vProcessUnProcessData,ctxt);
 			} else {
-				vResponse = vobj_DBHandler.DeleteSpecificRecordsFromSpecifiedTable("Driver_DigitalSign","Driver_TripID", vTripID);
+				SQLiteDatabase vDelDb = vobj_DBHandler.getWritableDatabase();
+				vDelDb.delete("Driver_DigitalSign", "Driver_TripID=? and Driver_TripType=?", new String[] { vTripID, vTripType });
+				vDelDb.close();
+				vResponse = "SUCCESS";
 				Log.i("fnInserTable_DigSignature_TXN vResponse=",vResponse);
 				if (vResponse.equals("SUCCESS")) 
 				{
