@@ -466,10 +466,10 @@ public class Manager_Driver extends JarTask4CallBack {
   			      Lib_Obrifen_Common_Util vLib_Obrifen_Common_Util 	  = new Lib_Obrifen_Common_Util();
   			      DatabaseHandler       db 			              = new DatabaseHandler(ctxt);
  			  
-					String vDevice_DateIn_YYYYMMDD 				  = vLib_Obrifen_Common_Util.getObrifen_DateNow_IN_YYYYMMDD();
+					String vDevice_DateIn_MMDDYYYY 				  = vLib_Obrifen_Common_Util.getObrifen_DateNow_IN_MMDDYYYY();
 					String vDevice_Reg_Date	                      = db.GetValueOfNameFromtbl_AndroidRegistration("DRIVER_LOGIN_DATE");
  					
-					return    (vDevice_DateIn_YYYYMMDD.equalsIgnoreCase(vDevice_Reg_Date) );
+					return    (vDevice_DateIn_MMDDYYYY.equalsIgnoreCase(vDevice_Reg_Date) );
                   
 			}  
 	 		catch (Exception ex) {   
