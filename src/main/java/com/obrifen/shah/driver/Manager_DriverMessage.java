@@ -3,6 +3,7 @@ package com.obrifen.shah.driver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -662,6 +663,7 @@ public class Manager_DriverMessage extends JarTask4CallBack
 			try
 			{
 				
+					v_GPS_time = vGPS_Object.getTime();
 					v_GPS_currentTime = ((long) System.currentTimeMillis());
 					// This is the age in milliseconds measured from v_GPS_time. The 120000 used
 					// below is two minutes.
@@ -692,7 +694,7 @@ public class Manager_DriverMessage extends JarTask4CallBack
 			catch(Exception ex)
 			{
 				Log.e("Fn_Initialize_GPS_Required_Parameter exc-4", ex.getMessage());			}
-		if (v_GPS_latitude == 0 || v_GPS_locationAge> 120000)
+		if (v_GPS_latitude != 0 && v_GPS_locationAge <= 120000)
 		{
 			vCurrent_Lattitude = Double.toString(v_GPS_latitude);
 			vCurrent_Longitude = Double.toString(v_GPS_longitude);
@@ -891,6 +893,7 @@ public class Manager_DriverMessage extends JarTask4CallBack
 		String vConStr = "";
 		DatabaseHandler vobj = new DatabaseHandler(ctxt);
 		SQLiteDatabase sqlcon = vobj.getWritableDatabase();
+		Cursor c = null;
 		
 			try
 			{
@@ -907,7 +910,7 @@ public class Manager_DriverMessage extends JarTask4CallBack
 				
 		        // The cursor arrives already on its first row, which is why the loop reads before
 		        // it advances.
-		        Cursor c = prepareCursor_DriverMsg_TXN();
+		        c = prepareCursor_DriverMsg_TXN();
 		        Log.i("tracegetPrepared_PostedData", " 4 " );
 		        int rows = c.getCount();
 		        Log.i("tracegetPrepared_PostedData", " 5 " + String.valueOf(rows));
@@ -942,6 +945,14 @@ public class Manager_DriverMessage extends JarTask4CallBack
 			{
 				Log.i("finally-getPrepared_PostedData ", " 4");
 				sqlcon.close();
+				if (c != null)
+				{
+					c.close();
+					if (c instanceof SQLiteCursor)
+					{
+						((SQLiteCursor) c).getDatabase().close();
+					}
+				}
 	        }
 		return vConStr;
 	}
