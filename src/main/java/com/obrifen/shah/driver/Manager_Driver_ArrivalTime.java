@@ -2,6 +2,7 @@ package com.obrifen.shah.driver;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -96,7 +97,7 @@ public class Manager_Driver_ArrivalTime extends JarTask4CallBack {
                 vObj = new JarTask4All_PreProcessing(ctxt);
 
                 vObj.PreProcessing(this, "Sending Data...", vPostedData,
-                        "wsInsertPickUP_TXN");
+                        "wsUpdateArrivalTime_TXN");
                 vObj.processRequestWithOutDialogue();
             }
 
@@ -173,13 +174,12 @@ public class Manager_Driver_ArrivalTime extends JarTask4CallBack {
         String vConStr = "";
         DatabaseHandler vobj = new DatabaseHandler(ctxt);
         SQLiteDatabase sqlcon = vobj.getWritableDatabase();
+        Cursor c = null;
         try {
             String vs = "$$$$$";
 
 
             Log.i("try-getPrepared_PostedData ", " 1");
-
-            Cursor c;
 
             c = this.prepareCursor_Driver_ArrivalTime_TXN();
 
@@ -223,6 +223,14 @@ public class Manager_Driver_ArrivalTime extends JarTask4CallBack {
             Log.e("Catch-getPrepared_PostedData ", " 3" + ex.getMessage());
         } finally {
             Log.i("finally-getPrepared_PostedData ", " 4");
+            if (c != null) {
+                SQLiteDatabase vCursorDb = (c instanceof SQLiteCursor)
+                        ? ((SQLiteCursor) c).getDatabase() : null;
+                c.close();
+                if (vCursorDb != null) {
+                    vCursorDb.close();
+                }
+            }
             sqlcon.close();
         }
 
