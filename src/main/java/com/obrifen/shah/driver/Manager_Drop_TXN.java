@@ -2,6 +2,7 @@ package com.obrifen.shah.driver;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -173,6 +174,7 @@ public class Manager_Drop_TXN extends JarTask4CallBack {
 		String vConStr = "";
 		DatabaseHandler vobj = new DatabaseHandler(ctxt);
 		SQLiteDatabase sqlcon = vobj.getWritableDatabase();
+		Cursor c = null;
 
 		try {
 			Log.i("try Drop_TXN_getPrepared_PostedData " , " 1");
@@ -181,7 +183,7 @@ public class Manager_Drop_TXN extends JarTask4CallBack {
 
 			String s5Dollars = "$$$$$";
 			
-			Cursor c = prepareCursor_Drop_TXN();
+			c = prepareCursor_Drop_TXN();
 			Log.i("Drop_TXN_getPrepared_PostedData", " 4 ");
 
 			// The cursor already sits on its first row, so each pass reads the current row and
@@ -215,6 +217,13 @@ public class Manager_Drop_TXN extends JarTask4CallBack {
 		} finally {
 			Log.i("finally-Drop_TXN_getPrepared_PostedData ", " 4");
 			sqlcon.close();
+			if (c != null) {
+				SQLiteDatabase vCursorDb = (c instanceof SQLiteCursor) ? ((SQLiteCursor) c).getDatabase() : null;
+				c.close();
+				if (vCursorDb != null) {
+					vCursorDb.close();
+				}
+			}
 		}
 
 		return vConStr;
