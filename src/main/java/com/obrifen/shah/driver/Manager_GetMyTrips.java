@@ -81,7 +81,7 @@ public Manager_GetMyTrips( Context cnt, Lib_Obrifen_Manager_AsyncRegister  vLoop
            Manager_Driver vObj_Driver = new Manager_Driver(ctxt);
            String vDriverID_Str = vObj_Driver.getDRIVER_DRIVERID();
            String vRouteID_Str = vObj_Driver.getDRIVER_ROUTEID();
-           Log.i( "fnGetMyTrips_BasedOnGivenType-DriverID= ", vDriverID_Str );                                
+           Log.i( "fnGetMyTrips_BasedOnGivenType-DriverID= ", "" + vDriverID_Str );                                
            // Fields are joined as KEY:::::value and separated by #####. For example, route 12 and
            // driver 7 give "ROUTE_ID:::::12#####DRIVER_ID:::::7".
            String vPostedData = "ROUTE_ID:::::"+ vRouteID_Str;
