@@ -3,6 +3,7 @@ package com.obrifen.shah.driver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -396,10 +397,10 @@ public class Manager_Inspection extends JarTask4CallBack
 		String vConStr=""  ;
 		DatabaseHandler vobj = new DatabaseHandler(ctxt);
 		SQLiteDatabase sqlcon = vobj.getWritableDatabase();
+		Cursor 		c = null;
 		
 		try{
 				Log.i("try-getPrepared_PostedData " , " 1");
-				Cursor 		c ;
 				String vs="$$$$$";
 				// The cursor comes back already on its first row, so the loop reads before moving.
 				c = prepareCursor_INSPECTION();
@@ -431,6 +432,12 @@ public class Manager_Inspection extends JarTask4CallBack
 			{
 	        	Log.i("finally-getPrepared_PostedData " , " 4");
 				sqlcon.close();
+				if (c != null)
+				{
+					SQLiteDatabase cdb = (c instanceof SQLiteCursor) ? ((SQLiteCursor) c).getDatabase() : null;
+					c.close();
+					if (cdb != null) cdb.close();
+				}
 			}
 			return vConStr;
 	}
