@@ -142,7 +142,7 @@ public class Manager_Odometer {
 				return;
 			}
 		} catch (Exception ex) {
-			Log.e("Catch-Process_GPS_and_CalculateOdometer ", ex.getMessage());
+			Log.e("Catch-Process_GPS_and_CalculateOdometer ", String.valueOf(ex.getMessage()));
 		}
 
 	}
