@@ -176,7 +176,7 @@ public class Manager_Odometer_QualityChecker  extends JarTask4CallBack {
 	    			
 			    }
 		}catch(Exception ex){
-			Log.i("Process_ODOMETER",ex.getMessage());
+			Log.i("Process_ODOMETER",String.valueOf(ex.getMessage()));
 		}
 		
 		Log.i("Process_ODOMETER", " 12 ");
@@ -294,7 +294,7 @@ public class Manager_Odometer_QualityChecker  extends JarTask4CallBack {
 	    			
 			    }
 		}catch(Exception ex){
-			Log.i("Process_ODOMETER",ex.getMessage());
+			Log.i("Process_ODOMETER",String.valueOf(ex.getMessage()));
 		}
 		
 		Log.i("Process_ODOMETER", " 12 ");
@@ -428,13 +428,13 @@ public class Manager_Odometer_QualityChecker  extends JarTask4CallBack {
 				Log.i("is_Speed_QA_Check", " 2 ");
 				
 				double vDbl_fromSec=0;
-				if(fromSec != "")
+				if(!fromSec.equals(""))
 				{
 					vDbl_fromSec=Double.parseDouble(fromSec);
 				}//end if
 				
 				double vDbl_toSec=0;
-				if(toSec != "")
+				if(!toSec.equals(""))
 				{
 					vDbl_toSec=Double.parseDouble(toSec);
 				}//end if
@@ -527,6 +527,7 @@ public class Manager_Odometer_QualityChecker  extends JarTask4CallBack {
 					  try
 					  {
 				        //Calculating Location Age 
+				       v_GPS_time = vGPS_Object.getTime();
 				       v_GPS_currentTime = System.currentTimeMillis();
 				       v_GPS_locationAge =v_GPS_currentTime - v_GPS_time ;
 					  }catch(Exception ex_2)
@@ -555,9 +556,9 @@ public class Manager_Odometer_QualityChecker  extends JarTask4CallBack {
 					    //-- There is certain chance that GPS is turned on, 
 				    	//but_current_Location have not been calculated yet
 				    	
-				    	if(v_GPS_latitude == 0 
+				    	if(!(v_GPS_latitude == 0 
 				                //120000 miliseconds=120 seconds =2 min
-				            || v_GPS_locationAge > 120000)
+				            || v_GPS_locationAge > 120000))
 						    {
 						    	// vCurrent_* change only when this condition holds; otherwise they
 						    	// keep the values from the previous call on this instance.
