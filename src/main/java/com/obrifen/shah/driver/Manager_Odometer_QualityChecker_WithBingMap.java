@@ -174,7 +174,7 @@ public class Manager_Odometer_QualityChecker_WithBingMap extends
 
 			}
 		} catch (Exception ex) {
-			Log.i("Process_ODOMETER", ex.getMessage());
+			Log.i("Process_ODOMETER", String.valueOf(ex.getMessage()));
 		}
 		Log.i("Process_ODOMETER", " 12 ");
 
@@ -291,7 +291,7 @@ public class Manager_Odometer_QualityChecker_WithBingMap extends
 
 			}
 		} catch (Exception ex) {
-			Log.i("Process_ODOMETER_With_BingMap", ex.getMessage());
+			Log.i("Process_ODOMETER_With_BingMap", String.valueOf(ex.getMessage()));
 		}
 		Log.i("Process_ODOMETER_With_BingMap", " 12 ");
 
@@ -395,13 +395,13 @@ public class Manager_Odometer_QualityChecker_WithBingMap extends
 
 			Log.i("is_Speed_QA_Check", " 2 ");
 			double vDbl_fromSec = 0.0;
-			if (fromSec != "") {
+			if (!"".equals(fromSec)) {
 				vDbl_fromSec = Double.parseDouble(fromSec);
 			}
 
 			double vDbl_toSec = 0.0;
 
-			if (toSec != "") {
+			if (!"".equals(toSec)) {
 				vDbl_toSec = Double.parseDouble(toSec);
 			}
 
@@ -514,6 +514,7 @@ public class Manager_Odometer_QualityChecker_WithBingMap extends
 			}
 
 			try {
+				v_GPS_time = vGPS_Object.getTime();
 				v_GPS_currentTime = System.currentTimeMillis();
 
 				v_GPS_locationAge = v_GPS_currentTime - v_GPS_time;
@@ -541,9 +542,9 @@ public class Manager_Odometer_QualityChecker_WithBingMap extends
 						e.getMessage());
 			}
 
-			// Update the current location when latitude is 0 or the
+			// Update the current location unless latitude is 0 or the
 			// location age is over 2 minutes
-			if ((v_GPS_latitude == 0) || (v_GPS_locationAge > 120000)) {
+			if (!((v_GPS_latitude == 0) || (v_GPS_locationAge > 120000))) {
 				vCurrent_Lattitude = Double.toString(v_GPS_latitude);
 				vCurrent_Longitude = Double.toString(v_GPS_longitude);
 			}
