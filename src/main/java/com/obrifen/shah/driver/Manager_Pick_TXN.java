@@ -2,6 +2,7 @@ package com.obrifen.shah.driver;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -200,11 +201,11 @@ public class Manager_Pick_TXN extends JarTask4CallBack {
 		String vConStr="";
 		DatabaseHandler vobj=new DatabaseHandler(ctxt);
 		SQLiteDatabase sqlcon = vobj.getWritableDatabase();
+		Cursor c=null;
 	
 		try{
 			int cols,rows ;
 			String vs="$$$$$";
-			Cursor c;
 			Log.i("try-getPrepared_PostedData ", " 1" );
 	        
 			Manager_Passenger_Registration vObj_Reg=new Manager_Passenger_Registration(ctxt);
@@ -266,6 +267,10 @@ public class Manager_Pick_TXN extends JarTask4CallBack {
 			{
 				Log.i("finally-getPrepared_PostedData ", " 4");
 				// Errors inside the try still return whatever records were built so far.
+				if(c!=null)
+				{
+					c.close();
+				}
 				sqlcon.close();
 			}
 			 
@@ -278,7 +283,7 @@ public class Manager_Pick_TXN extends JarTask4CallBack {
 		Cursor c=null;
 		DatabaseHandler vobj=new DatabaseHandler(ctxt);
 		Log.i("trace", " 3.1 " );
-		SQLiteDatabase  db = vobj.getWritableDatabase();
+		final SQLiteDatabase  db = vobj.getWritableDatabase();
 		Log.i("trace", " 3.2 " );
 		Log.i("trace", " 3.3 " );
 		
@@ -295,7 +300,17 @@ public class Manager_Pick_TXN extends JarTask4CallBack {
             Log.i("trace", " 3.6 " );
         }
         Log.i("trace", " 3.7 " );
-       return c;
+        if (c == null) {
+            return null;
+        }
+        // Closing the returned cursor also closes the database it was read from.
+        return new CursorWrapper(c) {
+            @Override
+            public void close() {
+                super.close();
+                db.close();
+            }
+        };
 	}
 
 	public void fnInserTable_Pick_TXN(String vRecSeq, String vTripID, String vPersons, String vNoShow,String vReason, String vComment, String vTypeofFare, String vPickOdometer,String vCancel,String vAgency_ID,String vFare_Amt,String vLocalTime,String vProcessUnProcessData){
