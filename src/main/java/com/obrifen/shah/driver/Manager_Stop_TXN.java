@@ -2,6 +2,7 @@ package com.obrifen.shah.driver;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -100,6 +101,7 @@ public class Manager_Stop_TXN extends JarTask4CallBack {
 		int rows = 0, cols = 0;
 		DatabaseHandler vobj = new DatabaseHandler(ctxt);
 		SQLiteDatabase sqlcon = vobj.getWritableDatabase();
+		Cursor c = null;
 
 		try {
 			Log.i("try-getPrepared_PostedData ", " 1");
@@ -110,7 +112,7 @@ public class Manager_Stop_TXN extends JarTask4CallBack {
 			String vSep = "$$$$$";
 			String vSep_Row = "#####";
 
-			Cursor c = prepareCursor_Stop_TXN();
+			c = prepareCursor_Stop_TXN();
 			Log.i("tracegetPrepared_PostedData", " 4 ");
 
 			rows = c.getCount();
@@ -142,6 +144,13 @@ public class Manager_Stop_TXN extends JarTask4CallBack {
 
 		} finally {
 			Log.i("finally-getPrepared_PostedData ", " 4");
+			SQLiteDatabase cdb = (c instanceof SQLiteCursor) ? ((SQLiteCursor) c).getDatabase() : null;
+			if (c != null) {
+				c.close();
+			}
+			if (cdb != null) {
+				cdb.close();
+			}
 			sqlcon.close();
 
 		}
@@ -241,9 +250,8 @@ public class Manager_Stop_TXN extends JarTask4CallBack {
 
 	/**
 	 * The reply holds rows split by "+++++", each row split by "#####": [0] is the stop assignment
-	 * ID and [2] is the exception text. split drops trailing empty fields, so "18#####y#####"
-	 * yields only two parts. That row then throws, which stops the remaining rows and skips the
-	 * Walkon send.
+	 * ID and [2] is the exception text. split keeps trailing empty fields, so "18#####y#####"
+	 * yields three parts with an empty exception text.
 	 */
 	public void Process_JSONArry_Service_DA_118_wsInsertStop_TXN(Context vcnt,String vServerReturnJsonArryObjectValue) {
 		try {
@@ -263,7 +271,7 @@ public class Manager_Stop_TXN extends JarTask4CallBack {
 			{
 				Log.i("StopTXNArray=["+i+"]", vData[i]);
 
-				String vAVL_PerRow_RESP[] = vData[i].split("#####");
+				String vAVL_PerRow_RESP[] = vData[i].split("#####", -1);
 				
 				vStop_StopAssignmentID = vAVL_PerRow_RESP[0];
 				vStop_TXN_Exception = vAVL_PerRow_RESP[2];
