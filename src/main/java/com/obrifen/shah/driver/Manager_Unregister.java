@@ -85,8 +85,7 @@ public class Manager_Unregister extends JarTask4CallBack {
 	@Override
 	public void ProcessServerResponse(Context vcnt, String vServerReturnValue) {
 		// All brackets are stripped, then the value is split on "#@#": [0] is the status and [2]
-		// is the payload. Fewer than three parts throws here, and nothing in this method catches
-		// it.
+		// is the payload. With fewer than three parts the payload is left empty.
 		String vReturnValue = vServerReturnValue.replace("[", "").replace("]", "");
 		Intent intent = null;
 		Log.i("ProcessServerResponse", " 1 ");
@@ -96,7 +95,7 @@ public class Manager_Unregister extends JarTask4CallBack {
 		Log.i("ProcessServerResponse", " 2 ");
 
 		Log.i("ProcessServerResponse", " 3 ");
-		String[] vData = vDblHash[2].split("\\+\\+\\+\\+\\+");
+		String[] vData = vDblHash.length > 2 ? vDblHash[2].split("\\+\\+\\+\\+\\+") : new String[0];
 
 		if (vDblHash[0].equalsIgnoreCase("SUCCESS")) {
 
@@ -122,9 +121,10 @@ public class Manager_Unregister extends JarTask4CallBack {
 		else {
 
 			Lib_ObrifenAlert obj_ObrifenAlert = new Lib_ObrifenAlert(vcnt);
-			// This alert needs a payload with at least three "+++++" parts.
+			// This alert shows the second and third "+++++" parts of the payload when present.
 			obj_ObrifenAlert.Build_Show_OK_Alert(vcnt, "FAILED @ ProcessServerResponse ",
-					"Details are: \n" + vServerReturnValue + "\n" + vData[1] + "\n" + vData[2], "OK");
+					"Details are: \n" + vServerReturnValue + (vData.length > 1 ? "\n" + vData[1] : "")
+							+ (vData.length > 2 ? "\n" + vData[2] : ""), "OK");
 		}
 	}
 
