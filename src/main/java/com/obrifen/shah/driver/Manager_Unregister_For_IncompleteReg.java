@@ -93,6 +93,8 @@ public class Manager_Unregister_For_IncompleteReg extends JarTask4CallBack
     			Log.i("fnCheckAndUnRegisterCID ", " 5");  
     		} catch (Exception e) { 
     			Log.e("Catch-fnCheckAndUnRegisterCID "," 6"+e.getMessage());
+    			if(vtxtUnregisterDetails != null)
+    				vtxtUnregisterDetails.setText("Unregister could not be completed: "+e.getMessage());
     		}
     		finally
     		{
@@ -208,7 +210,7 @@ public class Manager_Unregister_For_IncompleteReg extends JarTask4CallBack
 			Log.i("DropDriverRegTable"," 4.2 ");
 			String vTestData_after_drop_head_Array = db.DropSpecifiedTable("tbl_AndroidRegistration");
 			Log.i("DropDriverRegTable"," 4.3 ");
-			if(vTestData_after_drop_head_Array =="SUCCESS")
+			if("SUCCESS".equals(vTestData_after_drop_head_Array))
 				{Log.i("DropDriverRegTable"," 4.4 ");}
 		}
 	} //public void  DropDriverRegTable() 
