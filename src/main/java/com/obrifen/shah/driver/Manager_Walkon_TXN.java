@@ -2,6 +2,7 @@ package com.obrifen.shah.driver;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -112,12 +113,13 @@ public class Manager_Walkon_TXN extends JarTask4CallBack
 		  String vConStr ="";   
 		  DatabaseHandler vobj = new DatabaseHandler(ctxt);
 		  SQLiteDatabase sqlcon = vobj.getWritableDatabase();
+		  Cursor c = null;
 		  try {
 			  Log.i("try-getPrepared_PostedData ", " 1");
 			  Manager_Passenger_Registration vObj = new Manager_Passenger_Registration(ctxt);
 			  vObj.GetValueOfNameFromtbl_AndroidRegistration("CODE");
 			  String vVarietyArivDelim = "$$$$$";
-			  Cursor c = prepareCursor_Walkon_TXN();
+			  c = prepareCursor_Walkon_TXN();
 			  Log.i("tracegetPrepared_PostedData", " 4 ");
 		  	   int rows=c.getCount();
 			   Log.i("tracegetPrepared_PostedData", " 5 "+String.valueOf(rows));
@@ -161,6 +163,12 @@ public class Manager_Walkon_TXN extends JarTask4CallBack
 		finally
 		{
 			Log.i("finally-getPrepared_PostedData ", " 4");
+			if (c != null)
+			{
+				SQLiteDatabase cdb = (c instanceof SQLiteCursor) ? ((SQLiteCursor) c).getDatabase() : null;
+				c.close();
+				if (cdb != null) cdb.close();
+			}
 			sqlcon.close();
 		}
 		return vConStr; 
