@@ -3,6 +3,7 @@ package com.obrifen.shah.driver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -267,10 +268,11 @@ public class Manager_WhatsApp extends JarTask4CallBack {
 		String vConStr = "";
 		DatabaseHandler vobj = new DatabaseHandler(ctxt);
 		SQLiteDatabase sqlcon =vobj.getWritableDatabase();	
+		Cursor c = null;
 		try {
 			Log.i("try-getPrepared_PostedData ", " 1");
 			String vs = "$$$$$";
-			Cursor c = prepareCursor_INSPECTION();
+			c = prepareCursor_INSPECTION();
 
 			Log.i("tracegetPrepared_PostedData", " 4 ");
 
@@ -305,9 +307,16 @@ public class Manager_WhatsApp extends JarTask4CallBack {
 
 		} finally {
 			Log.i("finally-getPrepared_PostedData ", " 4");
-			// Closes the database that was opened here, whether or not building the string
-			// succeeded.
+			// Closes the database that was opened here, and the cursor with its database,
+			// whether or not building the string succeeded.
 			sqlcon.close();
+			if (c != null) {
+				SQLiteDatabase vCursorDb = (c instanceof SQLiteCursor) ? ((SQLiteCursor) c).getDatabase() : null;
+				c.close();
+				if (vCursorDb != null) {
+					vCursorDb.close();
+				}
+			}
 		}
 
 		return vConStr;
