@@ -43,8 +43,8 @@ public class Obrifen_Activity_Form_Controls_ListView extends Lib_ObrifenActivity
 		vlv_NewTrips				=(ListView) findViewById(R.id.lv_newTrips);
 		vlv_CancelTrips				=(ListView) findViewById(R.id.lv_CancelTrips);
 
-		// Needs both arrays to be non-null. getNewCancelMessage_String leaves them null when
-		// loading fails, and this code is outside any try.
+		// Needs both arrays to be non-null. getNewCancelMessage_String sets any still-null one to
+		// an empty array when loading fails, and this code is outside any try.
 		ArrayAdapter<String> adapter_New = new ArrayAdapter<String> (this,   android.R.layout.simple_list_item_1, vNewTrip_Alert);
 		vlv_NewTrips.setAdapter(adapter_New);
 
@@ -83,7 +83,7 @@ public class Obrifen_Activity_Form_Controls_ListView extends Lib_ObrifenActivity
 	}
 	/**
 	 * Fills vNewTrip_Alert and vCancelTrip_Alert from trips fetched for the keys NEW and CANCEL.
-	 * An exception stops it part way, and any array not yet set keeps its previous value.
+	 * An exception stops it part way, and any array not yet set keeps its previous value, or is empty if it had none.
 	 */
 	public void getNewCancelMessage_String()
 	{
@@ -105,6 +105,8 @@ public class Obrifen_Activity_Form_Controls_ListView extends Lib_ObrifenActivity
 
 		}catch(Exception ex){
 			Log.e("Catch-getNewCancelMessage_String "," 1"+ ex.getMessage());
+			if (vNewTrip_Alert == null) vNewTrip_Alert = new String[0];
+			if (vCancelTrip_Alert == null) vCancelTrip_Alert = new String[0];
 		}
 		finally{	
 			Log.i("Finally-getNewCancelMessage_String "," 1");
