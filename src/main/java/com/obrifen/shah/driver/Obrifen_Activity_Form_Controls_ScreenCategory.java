@@ -140,10 +140,9 @@ public class Obrifen_Activity_Form_Controls_ScreenCategory extends Lib_ObrifenAc
 	    vtxtScreenCategory.append(" \n metrics2.scaledDensity  " + String.valueOf(metricsInch.scaledDensity)) ;
 	    
 	    
-	    // Both operands are int, so the quotient is truncated before it becomes a float: 1920 /
-	    // 420 gives 4.0.
-	    float dpHeight = metricsInch.heightPixels / density  ; 
-	    float dpWidth = metricsInch.widthPixels / density  ; 
+	    // Pixels divided by the float density scale gives dp: 1920 / 2.625 gives about 731.4.
+	    float dpHeight = metricsInch.heightPixels / metricsInch.density  ; 
+	    float dpWidth = metricsInch.widthPixels / metricsInch.density  ; 
 
 	    vtxtScreenCategory.append(" \n dpHINCH  " + String.valueOf(dpHeight)) ;
 	    vtxtScreenCategory.append(" \n dpWINCH " + String.valueOf(dpWidth)) ;
