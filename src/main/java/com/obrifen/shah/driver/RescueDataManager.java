@@ -76,18 +76,34 @@ public class RescueDataManager extends Activity
 					if (currentDB.exists())
 					{
 						Log.i("DBBack ", " 5");
-						FileChannel src = new FileInputStream(currentDB)
-								.getChannel();
+						FileChannel src = null;
+						FileChannel dst = null;
+						try
+						{
+							src = new FileInputStream(currentDB)
+									.getChannel();
 
-						Log.i("DBBack ", " 6");
-						FileChannel dst = new FileOutputStream(backupDB)
-								.getChannel();
-						Log.i("DBBack ", " 7");
-						// Copies src.size() bytes starting at position 0 of the source file.
-						dst.transferFrom(src, 0, src.size());
-						Log.i("DBBack ", " 8");
-						src.close();
-						dst.close();
+							Log.i("DBBack ", " 6");
+							dst = new FileOutputStream(backupDB)
+									.getChannel();
+							Log.i("DBBack ", " 7");
+							// Copies src.size() bytes starting at position 0 of the source file.
+							dst.transferFrom(src, 0, src.size());
+							Log.i("DBBack ", " 8");
+						}
+						finally
+						{
+							try
+							{
+								if (src != null)
+									src.close();
+							}
+							finally
+							{
+								if (dst != null)
+									dst.close();
+							}
+						}
 					}
 					else
 					{
