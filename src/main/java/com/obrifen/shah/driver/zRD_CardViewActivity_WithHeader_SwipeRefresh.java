@@ -49,6 +49,9 @@ public class zRD_CardViewActivity_WithHeader_SwipeRefresh extends Lib_ObrifenAct
 	private TextView vtxtBR_Speed =null;	
 	private static TextSwitcher vtextswitcher;
 	private static BroadcastReceiver All_Possible_Broadcast_Receiver;
+	private BroadcastReceiver vRegistered_Receiver;
+	private ArrayList<AlertDialog> vShown_AlertDialogs = new ArrayList<AlertDialog>();
+	private ArrayList<Timer> vAlert_Timers = new ArrayList<Timer>();
 	Button vbtnAcknowledgeNewInfo;
 	
 	
@@ -580,6 +583,7 @@ public class zRD_CardViewActivity_WithHeader_SwipeRefresh extends Lib_ObrifenAct
 	        AlertDialog alertDialog = dialogBuilder.create();
 	        // The window animation is set before show() so that it applies to the opening.
 	        alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+	        vShown_AlertDialogs.add(alertDialog);
 	        
 	        alertDialog.show();
 	        
@@ -595,7 +599,7 @@ public class zRD_CardViewActivity_WithHeader_SwipeRefresh extends Lib_ObrifenAct
 			}
 			else{
 				if(vPref_Value_TO_HOLD_MESSAGE_POPUP_SCREEN !=""){
-					vValue_TO_HOLD_MESSAGE_POPUP_SCREEN =Integer.parseInt(vPref_Value_TO_HOLD_MESSAGE_POPUP_SCREEN);
+					vValue_TO_HOLD_MESSAGE_POPUP_SCREEN =Integer.parseInt(vPref_Value_TO_HOLD_MESSAGE_POPUP_SCREEN)*1000;
 				}
 			  }
 	        
@@ -604,6 +608,7 @@ public class zRD_CardViewActivity_WithHeader_SwipeRefresh extends Lib_ObrifenAct
 	        // The timer cancels itself after its single run, so its thread does not outlive the
 	        // dialog.
 	        final Timer timer2 = new Timer();
+	        vAlert_Timers.add(timer2);
 	        timer2.schedule(new TimerTask() {
 	          public void run() {
 	        	  alertDialog.dismiss();
@@ -852,6 +857,14 @@ public class zRD_CardViewActivity_WithHeader_SwipeRefresh extends Lib_ObrifenAct
 	@Override 
 	protected void onDestroy() {
 		super.onDestroy();
+		for (Timer vTimer : vAlert_Timers) {
+			vTimer.cancel();
+		}
+		for (AlertDialog vDialog : vShown_AlertDialogs) {
+			if (vDialog.isShowing()) {
+				vDialog.dismiss();
+			}
+		}
 		
 		Log.e("SWIPE_ACTIVITY_LC", "On Destroy .....");
 		
@@ -873,7 +886,8 @@ public class zRD_CardViewActivity_WithHeader_SwipeRefresh extends Lib_ObrifenAct
             filter.addAction(getString(R.string.BROADCAST_3_ODOMETER_UPDATED).toString());
             filter.addAction(getString(R.string.BROADCAST_5_MESSAGE_TABLE_GOT_UPDATED).toString());
             
-			registerReceiver(All_Possible_Broadcast_Receiver, filter); 
+			vRegistered_Receiver = All_Possible_Broadcast_Receiver;
+			registerReceiver(vRegistered_Receiver, filter); 
 			
 			Manager_BGServiceUtility vObj_MgrBGServ = new Manager_BGServiceUtility(this);
 			// The background services are started again on every onStart.
@@ -894,8 +908,9 @@ public class zRD_CardViewActivity_WithHeader_SwipeRefresh extends Lib_ObrifenAct
 		try
 		{
 			//Unregistering Recieves
-			if(All_Possible_Broadcast_Receiver!=null){
-				unregisterReceiver(All_Possible_Broadcast_Receiver);
+			if(vRegistered_Receiver!=null){
+				unregisterReceiver(vRegistered_Receiver);
+				vRegistered_Receiver = null;
 			}
 			
 			}
