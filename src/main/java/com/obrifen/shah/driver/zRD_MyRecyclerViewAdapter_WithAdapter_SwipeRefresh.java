@@ -147,7 +147,7 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
 		return dataObjectHolder;
 	}
 	/**
-	 * Returns false, so the long click is not marked as consumed for both views that call it.
+	 * Returns true, so the long click is marked as consumed for both views that call it.
 	 */
 	public boolean RedirectToMapPage(int position)
 	{
@@ -175,7 +175,7 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setPackage("com.google.android.apps.maps");
         ctxt.startActivity(intent);
-        return false;
+        return true;
 	}
 
 	public void RedirectToActionPage(int position)
@@ -190,14 +190,14 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
 	
 	
 	@Override
-	public void onBindViewHolder(DataObjectHolder holder, final int position) 
+	public void onBindViewHolder(final DataObjectHolder holder, final int position) 
 	{
 		// label and vtxtPickDropIcon point to the same view, as do dateTime and vtv_Pickup_Time.
 		// For P and D trips, the texts set here are replaced further down.
 		holder.label.setText(mDataset.get(position).getvClientName());
 		holder.dateTime.setText(mDataset.get(position).getvTrip_Type());
-        // The listeners capture the position at bind time. The holder's own onClick uses
-        // getAdapterPosition instead.
+        // These listeners read the holder's current adapter position when tapped, as the
+        // holder's own onClick does.
         holder.vcard_view.setOnClickListener(new View.OnClickListener() 
         {
             @Override
@@ -205,7 +205,9 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
             {
             	System.out.println("Clicked");
         		Log.i(" Card_view_Trace vcard_view.setOnClickListener Clicked" , " 5.2 ");
-            	RedirectToActionPage(position);
+            	int vPos = holder.getAdapterPosition();
+            	if (vPos != RecyclerView.NO_POSITION)
+            		RedirectToActionPage(vPos);
             }
 
         });
@@ -218,7 +220,9 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
             {
             	System.out.println(" vHorizontalScrollView Clicked");
         		Log.i("Card_view_Trace vHorizontalScrollView Clicked" , " 5.2 ");
-            	RedirectToActionPage(position);
+            	int vPos = holder.getAdapterPosition();
+            	if (vPos != RecyclerView.NO_POSITION)
+            		RedirectToActionPage(vPos);
             }
 
         });
@@ -229,7 +233,8 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
             @Override
             public boolean onLongClick(View v) 
             {
-            	return RedirectToMapPage(position);
+            	int vPos = holder.getAdapterPosition();
+            	return vPos != RecyclerView.NO_POSITION && RedirectToMapPage(vPos);
             }
 
         });
@@ -240,7 +245,8 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
             @Override
             public boolean onLongClick(View v) 
             {
-            	return RedirectToMapPage(position);
+            	int vPos = holder.getAdapterPosition();
+            	return vPos != RecyclerView.NO_POSITION && RedirectToMapPage(vPos);
             }
 
         });
@@ -344,6 +350,8 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
         // Starts blank on every bind, so the suggested-time views are hidden unless a P or D trip
         // supplies a value.
         String vSuggestTime = "";
+        vPhoneNo = "";
+        holder.vimgMessageToClient.setVisibility(View.GONE); 
 		if (mDataset.get(position).getvTrip_Type().equalsIgnoreCase("P"))
 		{
             holder.vtxtPickDropIcon.setText("P");
@@ -359,7 +367,7 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
 				holder.vimgMessageToClient.setVisibility(View.VISIBLE); 
 			}
 			// The phone number is only assigned for P and D trips. vPhoneNo is an adapter field
-			// and is not cleared between binds.
+			// and is cleared on every bind.
 			vPhoneNo= mDataset.get(position).getvPhone();
 
 		}
@@ -426,11 +434,19 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
 	        	holder.vtv_ActDropTime.setText("Dropoff @ " + mDataset.get(position).getvActual_Dropoff_Time());
 	        	holder.vImg_ActDropTime.setVisibility(View.VISIBLE); 
 	        } 
+	        else
+	        {
+	        	holder.vLL_DropStatus.setVisibility(View.GONE); 
+	        }
 	        if(mDataset.get(position).getvFlag_PickUpPerformed().equalsIgnoreCase("YES"))
 	        {
 	        	holder.vLL_PickStatus.setVisibility(View.VISIBLE); 
 	        	holder.vtv_ActPickTime.setText("Picked @ " + mDataset.get(position).getvActual_Pickup_Time());
 	        	holder.vImg_ActPickTime.setVisibility(View.VISIBLE); 
+	        }
+	        else
+	        {
+	        	holder.vLL_PickStatus.setVisibility(View.GONE); 
 	        }
 	        
 		} 
