@@ -19,11 +19,7 @@ import java.util.ArrayList;
 public class B101_AddBreak_Adapter_RecyclerView extends RecyclerView.Adapter<B101_AddBreak_Adapter_RecyclerView.DataObjectHolder> {
     private static String LOG_TAG = "MyRecyclerViewAdapter";
     private ArrayList<Object_BreakData> mDataset;
-    /**
-     * Static, so one listener is shared by every instance of this adapter, and setting it on one
-     * instance replaces it for all of them.
-     */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     public Context ctxt;
 
 	
@@ -34,6 +30,8 @@ public class B101_AddBreak_Adapter_RecyclerView extends RecyclerView.Adapter<B10
         TextView vtxtBreakEndTime;
 		
 		
+        B101_AddBreak_Adapter_RecyclerView adapter;
+
         public DataObjectHolder(View itemView) {
             super(itemView);
 
@@ -49,7 +47,7 @@ public class B101_AddBreak_Adapter_RecyclerView extends RecyclerView.Adapter<B10
         @Override
         public void onClick(View v) {
             // getAdapterPosition gives the row's position at click time, not at bind time.
-            myClickListener.onItemClick(getAdapterPosition(), v);
+            adapter.myClickListener.onItemClick(getAdapterPosition(), v);
         }
     }
 
@@ -69,6 +67,7 @@ public class B101_AddBreak_Adapter_RecyclerView extends RecyclerView.Adapter<B10
                 .inflate(R.layout.b101_addbreak_card_view_row, parent, false);
 
         DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
+        dataObjectHolder.adapter = this;
         return dataObjectHolder;
     }
 

@@ -44,7 +44,7 @@ public class B13_Inspection extends Lib_ObrifenActivity {
 	private boolean vLocationAsked = false;
 	private boolean vStorageAsked = false;
 
-	private static BroadcastReceiver All_Possible_Broadcast_Receiver;
+	private BroadcastReceiver All_Possible_Broadcast_Receiver;
 
 	private RecyclerView mRecyclerView;
 	private RecyclerView.Adapter mAdapter;

@@ -20,11 +20,7 @@ public class B18_WhatsApp_Adapter_RecyclerView extends RecyclerView.Adapter<B18_
  {
     private static String LOG_TAG = "MyRecyclerViewAdapter";
     private ArrayList<Object_WhatsAppMessage> mDataset;
-    /**
-     * Static, so the last setOnItemClickListener call on any instance applies to all rows of every
-     * instance.
-     */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
 
     public Context ctxt;
 
@@ -34,6 +30,8 @@ public class B18_WhatsApp_Adapter_RecyclerView extends RecyclerView.Adapter<B18_
         CardView vcard_view;
         TextView vtxtInspItem;
 
+
+        B18_WhatsApp_Adapter_RecyclerView adapter;
 
         public DataObjectHolder(View itemView) {
             super(itemView);
@@ -52,7 +50,7 @@ public class B18_WhatsApp_Adapter_RecyclerView extends RecyclerView.Adapter<B18_
 
             // setOnItemClickListener must have been called before a row is clicked. The position
             // can be NO_POSITION (-1) while the list is changing.
-            myClickListener.onItemClick(getAdapterPosition(), v);
+            adapter.myClickListener.onItemClick(getAdapterPosition(), v);
 
         }
 
@@ -75,6 +73,7 @@ public class B18_WhatsApp_Adapter_RecyclerView extends RecyclerView.Adapter<B18_
                 .inflate(R.layout.b18_whatsappmessage_card_view_row, parent, false);
 
         DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
+        dataObjectHolder.adapter = this;
 
         return dataObjectHolder;
     }

@@ -16,11 +16,7 @@ import java.util.ArrayList;
 public class B58_MaintainceReminder_Adapter_RecyclerView extends RecyclerView.Adapter<B58_MaintainceReminder_Adapter_RecyclerView.DataObjectHolder> {
     private static String LOG_TAG = "MyRecyclerViewAdapter";
     private ArrayList<Object_MaintainceReminder> mDataset;
-    /**
-     * Static, so one listener is shared by every instance of this adapter, and setting it on one
-     * instance replaces it for all of them.
-     */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     public Context ctxt;
 
 
@@ -28,6 +24,8 @@ public class B58_MaintainceReminder_Adapter_RecyclerView extends RecyclerView.Ad
         TextView vtxtMaintainceReminderMSG;
         TextView vtxtMileage;
 
+
+        B58_MaintainceReminder_Adapter_RecyclerView adapter;
 
         public DataObjectHolder(View itemView) {
             super(itemView);
@@ -42,12 +40,12 @@ public class B58_MaintainceReminder_Adapter_RecyclerView extends RecyclerView.Ad
         @Override
         public void onClick(View v) {
             // setOnItemClickListener must have been called before a row is clicked.
-            myClickListener.onItemClick(getAdapterPosition(), v);
+            adapter.myClickListener.onItemClick(getAdapterPosition(), v);
         }
     }
 
     public void setOnItemClickListener(MyClickListener myClickListener) {
-        B58_MaintainceReminder_Adapter_RecyclerView.myClickListener = myClickListener;
+        this.myClickListener = myClickListener;
     }
 
     public B58_MaintainceReminder_Adapter_RecyclerView(ArrayList<Object_MaintainceReminder> myDataset, Context vctxt) {
@@ -61,6 +59,7 @@ public class B58_MaintainceReminder_Adapter_RecyclerView extends RecyclerView.Ad
                 .inflate(R.layout.b58_maintaincereminder_card_view_row, parent, false);
 
         DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
+        dataObjectHolder.adapter = this;
         return dataObjectHolder;
     }
 

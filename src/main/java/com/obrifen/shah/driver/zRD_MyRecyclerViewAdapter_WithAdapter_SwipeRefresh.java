@@ -23,11 +23,7 @@ import java.util.ArrayList;
 public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends RecyclerView
 		.Adapter<zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh.DataObjectHolder> {
 	private static String			LOG_TAG			= "MyRecyclerViewAdapter";
-	/**
-	 * Static, so one listener is shared by every instance of this adapter. setOnItemClickListener
-	 * replaces it for all of them.
-	 */
-	private static MyClickListener	myClickListener;
+	private MyClickListener	myClickListener;
 	private ArrayList<Object_SingleTrip>		mDataset;
 	public Context					ctxt;
 	AlertDialog.Builder builder;
@@ -70,6 +66,8 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
 		ImageView vimgMessageToClient;
 		LinearLayout vLLHorizontalView;
 		
+		zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh adapter;
+
 		public DataObjectHolder(View itemView) {
 			super(itemView);
 			label = (TextView) itemView.findViewById(R.id.txtPickDropIcon);
@@ -114,7 +112,7 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
 		public void onClick(View v) 
 		{
 			// Calls the shared static listener with the holder's current adapter position.
-			myClickListener.onItemClick(getAdapterPosition(), v);
+			adapter.myClickListener.onItemClick(getAdapterPosition(), v);
 		}
 		@Override
 		public boolean onLongClick(View v) {
@@ -144,6 +142,7 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
 	{
 		final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_view_row_swiperefresh,parent, false);
 		final DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
+		dataObjectHolder.adapter = this;
 		return dataObjectHolder;
 	}
 	/**
