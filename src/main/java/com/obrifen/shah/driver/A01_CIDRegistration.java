@@ -31,6 +31,8 @@ public class A01_CIDRegistration extends Lib_ObrifenActivity {
     String vDriver_VEHICLEID = "";
     String vLOGINODOM = "";
     String vFrom = "";
+    private boolean vLocationAsked = false;
+    private boolean vStorageAsked = false;
     Object_ForceReset vObject_ForceReset = new Object_ForceReset();
 
     Manager_Passenger_Registration vObj_Reg = new Manager_Passenger_Registration(this, this);
@@ -201,11 +203,15 @@ public class A01_CIDRegistration extends Lib_ObrifenActivity {
             if ((accessFineLocationPermission != PackageManager.PERMISSION_GRANTED)
                     && ((accessCoarseLocationPermission != PackageManager.PERMISSION_GRANTED))
                     ) {
-                ActivityCompat.requestPermissions(A01_CIDRegistration.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                if (!vLocationAsked) {
+                    vLocationAsked = true;
+                    ActivityCompat.requestPermissions(A01_CIDRegistration.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                }
                 return;
             }
 
-            if (externalStoragePermission != PackageManager.PERMISSION_GRANTED) {
+            if (!vStorageAsked && externalStoragePermission != PackageManager.PERMISSION_GRANTED) {
+                vStorageAsked = true;
                 ActivityCompat.requestPermissions(A01_CIDRegistration.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return;
             }

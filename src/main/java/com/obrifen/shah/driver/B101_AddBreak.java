@@ -38,6 +38,10 @@ public class B101_AddBreak extends Lib_ObrifenActivity
 	//
     
 	private static String LOG_TAG = "B13_Inspection";
+
+	private boolean vLocationAsked = false;
+	private boolean vStorageAsked = false;
+
 	private RecyclerView mRecyclerView;
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
@@ -343,13 +347,18 @@ public class B101_AddBreak extends Lib_ObrifenActivity
   			if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) 
   	  		{
 	  			
-	  			ActivityCompat.requestPermissions(this, 
-	  					new String[]{ Manifest.permission.ACCESS_FINE_LOCATION }, 1);
+	  			if (!vLocationAsked)
+	  			{
+	  				vLocationAsked = true;
+	  				ActivityCompat.requestPermissions(this, 
+	  						new String[]{ Manifest.permission.ACCESS_FINE_LOCATION }, 1);
+	  			}
 	  			
 	  			return;
   	  		}
-  			if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) 
+  			if (!vStorageAsked && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) 
   	  		{
+	  			vStorageAsked = true;
 	  			ActivityCompat.requestPermissions(this, 
 	  					new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1);
 	  			

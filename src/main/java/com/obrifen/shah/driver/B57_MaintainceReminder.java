@@ -29,6 +29,10 @@ public class B57_MaintainceReminder extends Lib_ObrifenActivity {
 
     // Layout related TXN
     private static String LOG_TAG = "B13_Inspection";
+
+    private boolean vLocationAsked = false;
+    private boolean vStorageAsked = false;
+
     private RecyclerView mRecyclerView;
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
@@ -298,11 +302,15 @@ public class B57_MaintainceReminder extends Lib_ObrifenActivity {
             // them apart by code.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(this ,Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                        MY_PERMISSIONS_REQUEST_GET_GPS);
+                if (!vLocationAsked) {
+                    vLocationAsked = true;
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                            MY_PERMISSIONS_REQUEST_GET_GPS);
+                }
             }
             // Write permission check will be done here
-            else if(  ActivityCompat.checkSelfPermission(this,  Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            else if(!vStorageAsked && ActivityCompat.checkSelfPermission(this,  Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                vStorageAsked = true;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         MY_PERMISSIONS_REQUEST_GET_GPS);
             }
