@@ -443,7 +443,7 @@ Log.i("trace"," 3.4 ");
 				Log.i("Arrival_TXNArray=[" +String.valueOf(i) +"]", vData[i]);
 				
 				//-- from this array element break into further parts										 	
-				String[] vArrival_TXN_PerRow_RESP = vData[i].split("#####");
+				String[] vArrival_TXN_PerRow_RESP = vData[i].split("#####", -1);
 				
 				
 

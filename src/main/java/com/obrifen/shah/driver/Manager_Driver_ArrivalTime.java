@@ -344,7 +344,7 @@ public class Manager_Driver_ArrivalTime extends JarTask4CallBack {
             for (int i = 0; i < vData.length; i++) {
                 // Each row needs at least four fields. Field 2 is ignored. A shorter row throws,
                 // and the rows after it are left unchanged.
-                String[] vArrival_TXN_PerRow_RESP = vData[i].split("#####");
+                String[] vArrival_TXN_PerRow_RESP = vData[i].split("#####", -1);
                 String vArrivalTXN_TripID = vArrival_TXN_PerRow_RESP[0];
                 String vArrivalTXN_TripType = vArrival_TXN_PerRow_RESP[1];
                 // The row is found by trip id (column 1) and the upper-cased trip type (column 2),

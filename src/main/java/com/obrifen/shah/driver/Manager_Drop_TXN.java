@@ -336,7 +336,7 @@ public class Manager_Drop_TXN extends JarTask4CallBack {
 			for (int i = 0; i < vData.length; i++) {
 				Log.i("DropOffArray=[" + i + "]", vData[i]);
 				
-				String[] vAVL_PerRow_RESP = vData[i].split("#####");
+				String[] vAVL_PerRow_RESP = vData[i].split("#####", -1);
 				String vDropOffTXN_TripID = vAVL_PerRow_RESP[0]; // [0]: Trip ID
 				String vDropOffTXN_SuccessFailureMSG = vAVL_PerRow_RESP[2];
 				Log.i("vDropOffTXN_TripID=[" + i + "]", vDropOffTXN_TripID);

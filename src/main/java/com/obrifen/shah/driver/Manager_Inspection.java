@@ -185,7 +185,7 @@ public class Manager_Inspection extends JarTask4CallBack
 			for (int i = 0; i < vData.length; i++) 
 			{
 				Log.i("INSPECTIONArray=["+i+"]" , vData[i]);
-				String[] vINSPECTION_PerRow_RESP= vData[i].split("#####");
+				String[] vINSPECTION_PerRow_RESP= vData[i].split("#####", -1);
 			
 				
 				String vINSPECTIONRecordTime=vINSPECTION_PerRow_RESP[0];

@@ -396,7 +396,7 @@ public class Manager_Pick_TXN extends JarTask4CallBack {
 	    {
 	    	Log.i("Pick_TXNArray=["+i+"]" , vData[i]);
 	    	 
-	    	vPick_TXN_PerRow_RESP=vData[i].split("#####");
+	    	vPick_TXN_PerRow_RESP=vData[i].split("#####", -1);
 	    	 
 	    	// Field 0 is the trip ID and field 2 the message; field 1 is not read. A row with
 	    	// fewer than three fields throws, and the remaining rows stay unprocessed while

@@ -339,7 +339,7 @@ public class Manager_Walkon_TXN extends JarTask4CallBack
 				for (int index = 0; index < vData.length; index++) 
 				{ 
 					Log.i("StopTXNArray=["+index+"]", vData[index]);
-					String[] vWalkon_PerRow_RESP = vData[index].split("#####");
+					String[] vWalkon_PerRow_RESP = vData[index].split("#####", -1);
 					
 					vWalkon_TXN_DateTime = vWalkon_PerRow_RESP[0];
 					vWalkon_TXN_Exception	=vWalkon_PerRow_RESP[2];
