@@ -32,7 +32,7 @@ public class A10_DataStats extends Lib_ObrifenActivity {
             table_layout.setVisibility(TableLayout.VISIBLE);
 
         } catch (Exception ex) {
-            Log.i("fnShowStoredData", ex.getMessage());
+            Log.i("fnShowStoredData", String.valueOf(ex.getMessage()));
         }
         Log.i("fnShowStoredData ", " 1");
     }

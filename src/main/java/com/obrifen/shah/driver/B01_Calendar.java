@@ -101,7 +101,7 @@ public class B01_Calendar extends Lib_ObrifenActivity {
           }
           catch(Exception ex)
           {
-               Log.i("fnShowStoredData",ex.getMessage());
+               Log.i("fnShowStoredData",String.valueOf(ex.getMessage()));
           }
 
 			Log.i("fnShowStoredData ", " 1");

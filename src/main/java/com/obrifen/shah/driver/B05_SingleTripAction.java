@@ -155,7 +155,7 @@ public class B05_SingleTripAction extends Lib_ObrifenActivity {
             	
             }
         } catch (Exception e) {
-        	Log.e("B05_SingleTripBackAction-Excp=", e.getMessage());
+        	Log.e("B05_SingleTripBackAction-Excp=", String.valueOf(e.getMessage()));
         }
 		
 		Log.i("B05_SingleTripAction-Oncreate", "3");
@@ -291,7 +291,7 @@ public class B05_SingleTripAction extends Lib_ObrifenActivity {
 						
 						
 					} catch (Exception e) {
-						Log.e("B05_SingleTripAction DROPP-exce", e.getMessage());
+						Log.e("B05_SingleTripAction DROPP-exce", String.valueOf(e.getMessage()));
 					}
 
 				}
@@ -875,7 +875,7 @@ public class B05_SingleTripAction extends Lib_ObrifenActivity {
 									}
 								
 						} catch (Exception ex) {
-							Log.e("Fn_HandleBroadcast Excp", ex.getMessage());
+							Log.e("Fn_HandleBroadcast Excp", String.valueOf(ex.getMessage()));
 							}
 						
 						Log.i("Fn_HandleBroadcast", "6.20");

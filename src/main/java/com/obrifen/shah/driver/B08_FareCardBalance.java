@@ -75,7 +75,7 @@ public class B08_FareCardBalance extends Lib_ObrifenActivity
 		}
 		catch(Exception ex)
 		{
-			Log.i("fnShowStoredData",ex.getMessage());
+			Log.i("fnShowStoredData",String.valueOf(ex.getMessage()));
 		}
      	
     	Log.i("fnShowStoredData ", " 1");

@@ -389,7 +389,7 @@ public class B101_AddBreak extends Lib_ObrifenActivity
 		}
 		catch(Exception ex)
 		{
-			Log.e("SWIPE_ACTIVITY_LC",ex.getMessage());
+			Log.e("SWIPE_ACTIVITY_LC",String.valueOf(ex.getMessage()));
 		}
 	}
 }

@@ -246,7 +246,7 @@ public class B102_AddBreakDetails extends Lib_ObrifenActivity implements I_Lib_O
                 Log.i("fnSubmit vValidationMSG=", vValidationMSG);
                 Log.i("fnSubmit comparisonResult=", String.valueOf(comparisonResult));
             } catch (Exception ex) {
-                Log.e("fnSubmit-EXCP_02=", ex.getMessage());
+                Log.e("fnSubmit-EXCP_02=", String.valueOf(ex.getMessage()));
             }
 
             // This is a reference comparison. It works because vValidationMSG is only ever given
@@ -269,7 +269,7 @@ public class B102_AddBreakDetails extends Lib_ObrifenActivity implements I_Lib_O
             }
 
         } catch (Exception e) {
-            Log.e("fnSubmit-EXCP=", e.getMessage());
+            Log.e("fnSubmit-EXCP=", String.valueOf(e.getMessage()));
         }
     }
 
@@ -290,7 +290,7 @@ public class B102_AddBreakDetails extends Lib_ObrifenActivity implements I_Lib_O
             Log.i("fnSubmit Trace=", " 5");
 
         } catch (Exception e) {
-            Log.e("fnSubmit-EXCP=", e.getMessage());
+            Log.e("fnSubmit-EXCP=", String.valueOf(e.getMessage()));
         }
     }
 
@@ -326,7 +326,7 @@ public class B102_AddBreakDetails extends Lib_ObrifenActivity implements I_Lib_O
                 }
             };
         } catch (Exception e) {
-            Log.e("fn_Broadcast_Receiver Excp=", e.getMessage());
+            Log.e("fn_Broadcast_Receiver Excp=", String.valueOf(e.getMessage()));
         }
     }
 
@@ -390,7 +390,7 @@ public class B102_AddBreakDetails extends Lib_ObrifenActivity implements I_Lib_O
 
             registerReceiver(All_Possible_Broadcast_Receiver, intentFilter);
         } catch (Exception ex) {
-            Log.e("SWIPE_ACTIVITY_LC", ex.getMessage());
+            Log.e("SWIPE_ACTIVITY_LC", String.valueOf(ex.getMessage()));
         }
     }
 

@@ -263,7 +263,7 @@ public class B13_Inspection extends Lib_ObrifenActivity {
 
 		} catch (Exception ex)
 		{
-			Log.e("UI_CHANNGED",ex.getMessage());
+			Log.e("UI_CHANNGED",String.valueOf(ex.getMessage()));
 			Toast.makeText(B13_Inspection.this, "Excep="+ ex.getMessage(), Toast.LENGTH_LONG).show();
 		}
 

@@ -136,7 +136,7 @@ public class B17_ShowUnprocessStatus extends Lib_ObrifenActivity {
                             }
                          }
                     } catch (Exception ex) {
-                        Log.e("Fn_HandleBroadcast Excp", ex.getMessage());
+                        Log.e("Fn_HandleBroadcast Excp", String.valueOf(ex.getMessage()));
                     }
                     Log.i("Fn_HandleBroadcast","6.20");
                 }
@@ -158,7 +158,7 @@ public class B17_ShowUnprocessStatus extends Lib_ObrifenActivity {
             filter.addAction(getString(R.string.BROADCAST_9_ODOMETER_With_BingMap_UPDATED_FROM_LOGOUT).toString());
             registerReceiver(All_Possible_Broadcast_Receiver, filter);
         } catch (Exception ex) {
-            Log.e("SWIPE_ACTIVITY_LC",ex.getMessage());
+            Log.e("SWIPE_ACTIVITY_LC",String.valueOf(ex.getMessage()));
         }
     }
 

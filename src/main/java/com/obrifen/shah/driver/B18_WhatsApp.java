@@ -278,7 +278,7 @@ public class B18_WhatsApp extends Lib_ObrifenActivity implements AdapterView.OnI
         }
         catch (Exception ex )
         {
-            Log.e("SWIPE_ACTIVITY_LC",  ex.getMessage());
+            Log.e("SWIPE_ACTIVITY_LC",  String.valueOf(ex.getMessage()));
         }
     }
 

@@ -273,7 +273,7 @@ public class B51_AddFuelDetails extends Lib_ObrifenActivity implements I_Lib_Obr
             }
 
         } catch (Exception vExec) {
-            Log.e("fnSubmit-EXCP=", vExec.getMessage());
+            Log.e("fnSubmit-EXCP=", String.valueOf(vExec.getMessage()));
         }
     }
 
@@ -310,7 +310,7 @@ public class B51_AddFuelDetails extends Lib_ObrifenActivity implements I_Lib_Obr
             };
         } catch (Exception excp) {
 
-            Log.e("fn_Broadcast_Receiver Excp=", excp.getMessage());
+            Log.e("fn_Broadcast_Receiver Excp=", String.valueOf(excp.getMessage()));
 
         }
     }
@@ -396,7 +396,7 @@ public class B51_AddFuelDetails extends Lib_ObrifenActivity implements I_Lib_Obr
             filter.addAction(getString(R.string.BROADCAST_6_FUEL_EXPENSE_SENT_TO_SERVER).toString());
             registerReceiver(All_Possible_Broadcast_Receiver, filter);
         } catch (Exception Ex) {
-            Log.e("SWIPE_ACTIVITY_LC", Ex.getMessage());
+            Log.e("SWIPE_ACTIVITY_LC", String.valueOf(Ex.getMessage()));
         }
 
     }

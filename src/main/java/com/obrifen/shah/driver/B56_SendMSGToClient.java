@@ -180,7 +180,7 @@ public class B56_SendMSGToClient extends Lib_ObrifenActivity implements I_Lib_Ob
 
         } catch (Exception e) {
             //handle exception
-            Log.e("fnSubmit-EXCP=", e.getMessage());
+            Log.e("fnSubmit-EXCP=", String.valueOf(e.getMessage()));
         }
     }
 
@@ -213,7 +213,7 @@ public class B56_SendMSGToClient extends Lib_ObrifenActivity implements I_Lib_Ob
         }
         catch (Exception ex)
         {
-            Log.e("fn_Broadcast_Receiver Excp=",ex.getMessage());
+            Log.e("fn_Broadcast_Receiver Excp=",String.valueOf(ex.getMessage()));
         }
     }
 
@@ -271,7 +271,7 @@ public class B56_SendMSGToClient extends Lib_ObrifenActivity implements I_Lib_Ob
             }
         } catch (Exception ex) {
             // handle exception
-            Log.e("DDL_Selected_Listener Excp=",ex.getMessage());
+            Log.e("DDL_Selected_Listener Excp=",String.valueOf(ex.getMessage()));
         }
     }
 
@@ -296,7 +296,7 @@ public class B56_SendMSGToClient extends Lib_ObrifenActivity implements I_Lib_Ob
         }
         catch (Exception ex)
         {
-            Log.e("SWIPE_ACTIVITY_LC", ex.getMessage());
+            Log.e("SWIPE_ACTIVITY_LC", String.valueOf(ex.getMessage()));
         }
     }
 

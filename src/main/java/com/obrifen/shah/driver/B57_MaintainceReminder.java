@@ -336,7 +336,7 @@ public class B57_MaintainceReminder extends Lib_ObrifenActivity {
         }
         catch (Exception ex)
         {
-            Log.e("SWIPE_ACTIVITY_LC", ex.getMessage());
+            Log.e("SWIPE_ACTIVITY_LC", String.valueOf(ex.getMessage()));
         }
     }
 

@@ -186,7 +186,7 @@ public class DataManager_AVLCurrent extends Lib_ObrifenActivity {
 		}
 		catch(Exception e)
 		{
-			Log.e("catch fnShowStoredData",e.getMessage());
+			Log.e("catch fnShowStoredData",String.valueOf(e.getMessage()));
 		}
 		finally
 		{

@@ -174,7 +174,7 @@ public class DataManager_AVLRecord extends Lib_ObrifenActivity {
 		}
 		catch(Exception e)
 		{
-			Log.i("fnShowStoredData",e.getMessage());
+			Log.i("fnShowStoredData",String.valueOf(e.getMessage()));
 		}
 		// Runs whether or not the build failed, because any exception is caught above.
 		Log.i("fnShowStoredData ", " 1" );

@@ -71,7 +71,7 @@ public void fnGetAndCreateMyTripsDataSturcture (View v) {
 			
 		    } catch (Exception ex) {
 		    	
-		    	Log.i("fnShowStoredData", ex.getMessage());
+		    	Log.i("fnShowStoredData", String.valueOf(ex.getMessage()));
 			} 
 				Log.i("fnShowStoredData ", " 1");
 	

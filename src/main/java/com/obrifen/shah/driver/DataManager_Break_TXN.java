@@ -132,7 +132,7 @@ public class DataManager_Break_TXN   extends Lib_ObrifenActivity  {
 			
 		    } catch (Exception e) {
 		    	
-		    	Log.e("catch fnShowStoredData", e.getMessage());
+		    	Log.e("catch fnShowStoredData", String.valueOf(e.getMessage()));
 			} 
 		finally{
 			Log.i("finally fnShowStoredData ", " 5");
@@ -161,7 +161,7 @@ public class DataManager_Break_TXN   extends Lib_ObrifenActivity  {
 			
 		    } catch (Exception e) {
 		    	
-		    	Log.e("catch fnShowStoredData_BreakType", e.getMessage());
+		    	Log.e("catch fnShowStoredData_BreakType", String.valueOf(e.getMessage()));
 			} 
 		finally{
 			Log.i("finally fnShowStoredData_BreakType ", " 5");
@@ -187,7 +187,7 @@ public class DataManager_Break_TXN   extends Lib_ObrifenActivity  {
 			Log.i("fnShowStoredData_BreakStartEndTime ", "4");			
 		    } 
 		catch (Exception e) {
-			Log.e("catch fnShowStoredData_BreakStartEndTime", e.getMessage());
+			Log.e("catch fnShowStoredData_BreakStartEndTime", String.valueOf(e.getMessage()));
 			} 
 		finally{
 			Log.i("finally fnShowStoredData_BreakStartEndTime ", " 5");

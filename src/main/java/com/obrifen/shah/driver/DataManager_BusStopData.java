@@ -125,7 +125,7 @@ public class DataManager_BusStopData   extends Lib_ObrifenActivity  {
 		    	
 		    	// On failure the message is logged at info level. The log line after the catch
 		    	// still runs.
-		    	Log.i("fnShowStoredData", e.getMessage());
+		    	Log.i("fnShowStoredData", String.valueOf(e.getMessage()));
 			} 
 			Log.i("fnShowStoredData ", " 1");
 	

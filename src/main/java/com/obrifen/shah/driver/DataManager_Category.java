@@ -124,7 +124,7 @@ public class DataManager_Category   extends Lib_ObrifenActivity  {
 		    	
 		    	// Errors are logged at info level and not shown to the user. The line after the
 		    	// catch runs either way.
-		    	Log.i("fnShowStoredData", e.getMessage());
+		    	Log.i("fnShowStoredData", String.valueOf(e.getMessage()));
 			} 
 			Log.i("fnShowStoredData ", " 1");
 	

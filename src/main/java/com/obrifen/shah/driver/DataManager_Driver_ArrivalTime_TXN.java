@@ -152,7 +152,7 @@ public class DataManager_Driver_ArrivalTime_TXN extends Lib_ObrifenActivity {
 			vObj.BuildTable(table_layout);
 
 		} catch (Exception e) {
-			Log.i("fnShowStoredData", e.getMessage());
+			Log.i("fnShowStoredData", String.valueOf(e.getMessage()));
 		}
 		Log.i("fnShowStoredData ", " 1");
 	}
@@ -175,7 +175,7 @@ public class DataManager_Driver_ArrivalTime_TXN extends Lib_ObrifenActivity {
 
 		} catch (Exception e) {
 
-			Log.i("fnShowReminderData", e.getMessage());
+			Log.i("fnShowReminderData", String.valueOf(e.getMessage()));
 
 		}
 		Log.i("fnShowReminderData ", " 1");

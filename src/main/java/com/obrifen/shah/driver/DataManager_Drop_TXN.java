@@ -157,7 +157,7 @@ public class DataManager_Drop_TXN extends Lib_ObrifenActivity {
 				vObj.BuildTable(table_layout);
 				Log.i("fnShowStoredData ", "4");
 			}catch(Exception e){
-				Log.e("catch fnShowStoredData",e.getMessage());
+				Log.e("catch fnShowStoredData",String.valueOf(e.getMessage()));
 			}finally{
 				Log.i("finally fnShowStoredData ", " 5");
 			}

@@ -140,7 +140,7 @@ public class DataManager_FareType extends Lib_ObrifenActivity {
 
 			}catch(Exception e){
 				
-				Log.i("fnShowStoredData",e.getMessage());
+				Log.i("fnShowStoredData",String.valueOf(e.getMessage()));
 			
 			}
 			Log.i("fnShowStoredData ", " 1");

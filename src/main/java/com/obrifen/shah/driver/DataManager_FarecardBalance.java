@@ -80,7 +80,7 @@ public class DataManager_FarecardBalance extends Lib_ObrifenActivity {
 
 		} catch (Exception ex) {
 
-			Log.i("fnShowStoredData", ex.getMessage());
+			Log.i("fnShowStoredData", String.valueOf(ex.getMessage()));
 
 		}
 		Log.i("fnShowStoredData ", " 1");

@@ -125,7 +125,7 @@ public class DataManager_Inspection_TXN extends Lib_ObrifenActivity {
 	    }
 	    catch(Exception e)
 	    {
-	    	Log.i("fnShowStoredData", e.getMessage());
+	    	Log.i("fnShowStoredData", String.valueOf(e.getMessage()));
 	    }
 	    	Log.i("fnShowStoredData ", " 1");
 	    }

@@ -120,7 +120,7 @@ public class DataManager_MainReminder extends Lib_ObrifenActivity {
 	    }
 	    catch(Exception e)
 	    {
-	    	Log.i("fnShowStoredData", e.getMessage());
+	    	Log.i("fnShowStoredData", String.valueOf(e.getMessage()));
 	    }
 	    	// Runs whether or not the table was built, since it sits after the catch.
 	    	Log.i("fnShowStoredData ", " 1");

@@ -119,7 +119,7 @@ public class DataManager_Odometer extends Lib_ObrifenActivity {
 	    }
 	    catch(Exception e)
 	    {
-	    	Log.i("fnShowStoredData", e.getMessage());
+	    	Log.i("fnShowStoredData", String.valueOf(e.getMessage()));
 	    }
 	    	Log.i("fnShowStoredData ", " 1");
 	    }

@@ -122,7 +122,7 @@ public class DataManager_Vehicle extends Lib_ObrifenActivity {
 		catch (Exception e) {
 			// Failures are logged at info level. The line after the catch runs whether binding
 			// succeeded or not.
-			Log.i("fnShowStoredData",e.getMessage());
+			Log.i("fnShowStoredData",String.valueOf(e.getMessage()));
 		}
 
 		Log.i("fnShowStoredData ", " 1");

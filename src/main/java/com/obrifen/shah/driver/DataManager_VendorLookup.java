@@ -122,7 +122,7 @@ public class DataManager_VendorLookup extends Lib_ObrifenActivity {
 		}
 		catch (Exception e) {
 			// Failures are logged at info level. The trailing log line runs on both paths.
-			Log.i("fnShowStoredData",e.getMessage());
+			Log.i("fnShowStoredData",String.valueOf(e.getMessage()));
 		}
 
 		Log.i("fnShowStoredData ", " 1");
@@ -148,7 +148,7 @@ public class DataManager_VendorLookup extends Lib_ObrifenActivity {
 
 		}
 		catch (Exception e) {
-			Log.i("fnShowStoredData_FuelExpense",e.getMessage());
+			Log.i("fnShowStoredData_FuelExpense",String.valueOf(e.getMessage()));
 		}
 
 		Log.i("fnShowStoredData_FuelExpense ", " 1");

@@ -142,8 +142,8 @@ public class DataManager_Walkon_TXN extends Lib_ObrifenActivity {
 
 		}
 		catch (Exception e) {
-			// An exception with a null message passes null as the log text.
-			Log.e("catch fnShowStoredData",e.getMessage());
+			// An exception with a null message is logged as "null".
+			Log.e("catch fnShowStoredData",String.valueOf(e.getMessage()));
 		}
 		finally{
 			

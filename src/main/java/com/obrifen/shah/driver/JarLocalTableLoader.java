@@ -77,7 +77,7 @@ public class JarLocalTableLoader extends AsyncTask<String, Void, String> {
         {
             response = "Failed";
             Log.i("doInBackground"," catch");
-            Log.e("BG-Exc-Msg",e.getMessage());
+            Log.e("BG-Exc-Msg",String.valueOf(e.getMessage()));
             
    		}
         return response;

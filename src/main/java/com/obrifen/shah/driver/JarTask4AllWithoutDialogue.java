@@ -126,7 +126,7 @@ public class JarTask4AllWithoutDialogue extends AsyncTask<String, Void, String> 
         } catch (Exception e) {
             response = "Failed";
             Log.i("doInBackground", " catch");
-            Log.e("BG-Exc-Msg", e.getMessage());
+            Log.e("BG-Exc-Msg", String.valueOf(e.getMessage()));
         }
 
         return response;
@@ -154,7 +154,7 @@ public class JarTask4AllWithoutDialogue extends AsyncTask<String, Void, String> 
                             }
                         }).show();
             } catch (Exception ex) {
-                Log.e("BG-Exc-Msg onPostExecute JarTask4AllWithoutDialogue", ex.getMessage());
+                Log.e("BG-Exc-Msg onPostExecute JarTask4AllWithoutDialogue", String.valueOf(ex.getMessage()));
             }
 
         } else if (vCanAsyncProceed.equalsIgnoreCase("ASYNC_CAN_PROCEED")) {

@@ -561,7 +561,7 @@ public class Lib_Obrifen_Manager_AsyncBroker {
 
 
         } catch (Exception ex) {
-            Log.e("Call_FareAmount_Reconciliation_Data ", ex.getMessage());
+            Log.e("Call_FareAmount_Reconciliation_Data ", String.valueOf(ex.getMessage()));
         } finally {
             Log.i("Call_FareAmount_Reconciliation_Data ", " 3");
         }
@@ -588,7 +588,7 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             Log.i("Call_SEND_PICK_TXN  ", "END");
 
         } catch (Exception ex) {
-            Log.e("Call_SEND_PICK_TXN ", ex.getMessage());
+            Log.e("Call_SEND_PICK_TXN ", String.valueOf(ex.getMessage()));
         } finally {
             Log.i("Call_SEND_PICK_TXN ", " 3");
         }
@@ -610,7 +610,7 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             Log.i("Call_SEND_DROP_OF_TXN  ", "END");
 
         } catch (Exception ex) {
-            Log.e("Call_SEND_DROP_OF_TXN ", ex.getMessage());
+            Log.e("Call_SEND_DROP_OF_TXN ", String.valueOf(ex.getMessage()));
         } finally {
             Log.i("Call_SEND_DROP_OF_TXN ", " 3");
         }
@@ -634,7 +634,7 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             Log.i("Call_SEND_AVL_CURRENT_TXN  ", "END");
 
         } catch (Exception ex) {
-            Log.e("Call_SEND_AVL_CURRENT_TXN ", ex.getMessage());
+            Log.e("Call_SEND_AVL_CURRENT_TXN ", String.valueOf(ex.getMessage()));
         } finally {
             Log.i("Call_SEND_AVL_CURRENT_TXN ", " 3");
         }
@@ -657,7 +657,7 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             Log.i("Call_SEND_AVL_RECORD_TXN  ", "END");
 
         } catch (Exception ex) {
-            Log.e("Call_SEND_AVL_RECORD_TXN ", ex.getMessage());
+            Log.e("Call_SEND_AVL_RECORD_TXN ", String.valueOf(ex.getMessage()));
         } finally {
             Log.i("Call_SEND_AVL_RECORD_TXN ", " 3");
         }
@@ -682,7 +682,7 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             Log.i("Get_Tbl_Message  ", "END");
 
         } catch (Exception ex) {
-            Log.e("Get_Tbl_Message ", ex.getMessage());
+            Log.e("Get_Tbl_Message ", String.valueOf(ex.getMessage()));
         } finally {
             Log.i("Get_Tbl_Message ", " 3");
         }
@@ -705,7 +705,7 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             Log.i("Get_Tbl_Message  ", "END");
 
         } catch (Exception ex) {
-            Log.e("Get_Tbl_Message ", ex.getMessage());
+            Log.e("Get_Tbl_Message ", String.valueOf(ex.getMessage()));
         } finally {
             Log.i("Get_Tbl_Message ", " 3");
         }
@@ -731,7 +731,7 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             Log.i("Send_Driver_Msg_From_Local_To_Server_With_Dialogue  ", "END");
 
         } catch (Exception ex) {
-            Log.e("Send_Driver_Msg_From_Local_To_Server_With_Dialogue ", ex.getMessage());
+            Log.e("Send_Driver_Msg_From_Local_To_Server_With_Dialogue ", String.valueOf(ex.getMessage()));
         } finally {
             Log.i("Send_Driver_Msg_From_Local_To_Server_With_Dialogue ", " 3");
         }
@@ -753,7 +753,7 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             Log.i("Send_Driver_Msg_From_Local_To_Server_Without_Dialogue  ", "END");
 
         } catch (Exception ex) {
-            Log.e("Send_Driver_Msg_From_Local_To_Server_Without_Dialogue ", ex.getMessage());
+            Log.e("Send_Driver_Msg_From_Local_To_Server_Without_Dialogue ", String.valueOf(ex.getMessage()));
         } finally {
             Log.i("Send_Driver_Msg_From_Local_To_Server_Without_Dialogue ", " 3");
         }
@@ -780,7 +780,7 @@ public class Lib_Obrifen_Manager_AsyncBroker {
             Log.i("CHECK_IS_THERE_ANY_DRIVER_MESSAGE_Without_Dialogue  ", "END");
 
         } catch (Exception ex) {
-            Log.e("CHECK_IS_THERE_ANY_DRIVER_MESSAGE_Without_Dialogue ", ex.getMessage());
+            Log.e("CHECK_IS_THERE_ANY_DRIVER_MESSAGE_Without_Dialogue ", String.valueOf(ex.getMessage()));
         } finally {
             Log.i("CHECK_IS_THERE_ANY_DRIVER_MESSAGE_Without_Dialogue ", " 3");
         }

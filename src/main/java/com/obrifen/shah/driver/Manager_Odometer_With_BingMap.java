@@ -145,7 +145,7 @@ public class Manager_Odometer_With_BingMap {
 		}
 		catch(Exception ex )
 	 	{
-	 		 Log.e("Catch-Process_GPS_and_CalculateOdometer ", ex.getMessage()); 
+	 		 Log.e("Catch-Process_GPS_and_CalculateOdometer ", String.valueOf(ex.getMessage())); 
 	 	}
 			 
 	}
@@ -181,7 +181,7 @@ public class Manager_Odometer_With_BingMap {
 			  	    	    }
 			  	    	    catch(Exception ex)
 			  	    	    {
-			  	    	    	Log.e("Fn_GetLast_AndCurrent_latLong exc-1", ex.getMessage()); 
+			  	    	    	Log.e("Fn_GetLast_AndCurrent_latLong exc-1", String.valueOf(ex.getMessage())); 
 			  	    	    }
 				  			    
 			  			    Log.i("Fn_GetLast_AndCurrent_latLong vODOM_BING_Last_Longitude=", vODOM_BING_Last_Longitude); 
@@ -193,7 +193,7 @@ public class Manager_Odometer_With_BingMap {
 			  	   }
 				catch(Exception ex )
 			 	{
-			 		 Log.e("Catch-Fn_GetLast_AndCurrent_latLong ", ex.getMessage()); 
+			 		 Log.e("Catch-Fn_GetLast_AndCurrent_latLong ", String.valueOf(ex.getMessage())); 
 			 	}
 		return vGetLast_AndCurrent_latLong_String;
 		

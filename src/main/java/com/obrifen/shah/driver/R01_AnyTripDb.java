@@ -44,7 +44,7 @@ public class R01_AnyTripDb extends Lib_ObrifenActivity
         }
         catch (Exception ex)
         {
-            Log.i("fnShowStoredData", ex.getMessage());
+            Log.i("fnShowStoredData", String.valueOf(ex.getMessage()));
         }
         Log.i("fnShowStoredData ", " 1");
     }

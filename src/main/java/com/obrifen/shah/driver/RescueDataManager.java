@@ -229,7 +229,7 @@ public class RescueDataManager extends Activity
 		}
 		catch (Exception ex)
 		{
-			Log.i("fnShowStoredData", ex.getMessage());
+			Log.i("fnShowStoredData", String.valueOf(ex.getMessage()));
 		}
 
 		Log.i("fnShowStoredData ", " 1");

@@ -50,7 +50,7 @@ public class X001_RescueOptions extends Lib_ObrifenActivity {
 			Log.i("fnShowStoredData","2");
 			table_layout_showme.setVisibility(View.VISIBLE);
 		} catch (Exception ex) {
-			Log.i("fnShowStoredData",ex.getMessage());
+			Log.i("fnShowStoredData",String.valueOf(ex.getMessage()));
 		}
 		Log.i("fnShowStoredData ", " 1");
 
@@ -207,7 +207,7 @@ public class X001_RescueOptions extends Lib_ObrifenActivity {
 				return  vtemp_tab2;
 		    } catch (Exception ex) {
 		    	Log.i("doInBackground", " 6 ");
-		    	Log.e("doInBackground-exce", ex.getMessage());
+		    	Log.e("doInBackground-exce", String.valueOf(ex.getMessage()));
 				Log.i("doInBackground", " 7 ");
 				Log.i("doInBackground", " 8 ");
 				return null;
@@ -285,7 +285,7 @@ public class X001_RescueOptions extends Lib_ObrifenActivity {
 				return  vtemp_tab2;
 		    } catch (Exception ex) {
 		    	Log.i("doInBackground", " 6 ");
-		    	Log.e("doInBackground-exce", ex.getMessage());
+		    	Log.e("doInBackground-exce", String.valueOf(ex.getMessage()));
 				Log.i("doInBackground", " 7 ");
 				Log.i("doInBackground", " 8 ");
 				return null;
@@ -366,7 +366,7 @@ public class X001_RescueOptions extends Lib_ObrifenActivity {
 				return  null;
 		    } catch (Exception ex) {
 		    	Log.i("doInBackground", " 6 ");
-		    	Log.e("doInBackground-exce", ex.getMessage());
+		    	Log.e("doInBackground-exce", String.valueOf(ex.getMessage()));
 				Log.i("doInBackground", " 7 ");
 				Log.i("doInBackground", " 8 ");
 				return null;

@@ -318,7 +318,7 @@ public class zRD_CardViewActivity_WithHeader_SwipeRefresh extends Lib_ObrifenAct
 		                            	Log.i("loadAll", "6.12");
 		                            	}
 		                            	catch(Exception ex){
-		                            		Log.e("UI_CHANNGED", ex.getMessage());
+		                            		Log.e("UI_CHANNGED", String.valueOf(ex.getMessage()));
 		                            	}
 		                            	Log.i("loadAll", "6.13");
 		                            	Log.i("UI_CHANNGED", "4");
@@ -393,7 +393,7 @@ public class zRD_CardViewActivity_WithHeader_SwipeRefresh extends Lib_ObrifenAct
 					   	}
 					   	catch(Exception e)
 					   	{
-					   		Log.e("loadAll Excp", e.getMessage());
+					   		Log.e("loadAll Excp", String.valueOf(e.getMessage()));
 					   	}
 					   	Log.i("loadAll", "6.20");
 				            }
@@ -896,7 +896,7 @@ public class zRD_CardViewActivity_WithHeader_SwipeRefresh extends Lib_ObrifenAct
 		}    	    
 		catch(Exception ex)
 		{
-			Log.e("SWIPE_ACTIVITY_LC",ex.getMessage());
+			Log.e("SWIPE_ACTIVITY_LC",String.valueOf(ex.getMessage()));
 		}
 	} 
 
