@@ -227,7 +227,7 @@ public class B51_AddFuelDetails extends Lib_ObrifenActivity implements I_Lib_Obr
             String vDriverPref_Value = vobj_DBHandler.GetSpecificValueForSpecificColumnfromSpecificTable("DPRF_PrefValue", "DPRF_PrefName", "RANGE_FOR_LOGIN_ODOM_VALUE", "DriverPreference");
             String vVehicle_LastOdom_DBValue = vobj_DBHandler.GetSpecificValueForSpecificColumnfromSpecificTable("VEH_Vehicle_LastOdom", "VEH_Vehicle_ID", vFuel_VehicleID, "VehicleData");
             // These parses throw if the preference, the stored odometer or the entered odometer is
-            // not a whole number. The outer catch then only logs, and no alert appears.
+            // not a whole number, which shows an alert.
             Integer vInt_DriverPrefValue = Integer.parseInt(vDriverPref_Value);
             Integer vInt_VehicleLastOdomDBValue = Integer.parseInt(vVehicle_LastOdom_DBValue);
             // An empty odometer is reported by the validation alert below
@@ -272,6 +272,9 @@ public class B51_AddFuelDetails extends Lib_ObrifenActivity implements I_Lib_Obr
                 }
             }
 
+        } catch (NumberFormatException vExec) {
+            Log.e("fnSubmit-EXCP=", String.valueOf(vExec.getMessage()));
+            new Lib_ObrifenAlert(B51_AddFuelDetails.this).Build_Show_OK_Alert(B51_AddFuelDetails.this, "Alert !", "Please enter valid fuel odometer", "OK");
         } catch (Exception vExec) {
             Log.e("fnSubmit-EXCP=", String.valueOf(vExec.getMessage()));
         }
