@@ -162,6 +162,18 @@ public class AndroidServerDelegate extends Activity  {
 		
 		//****************************** Page Load Event Related Code *******************************************//
 		private WebView wv;
+		private ProgressDialog pd;
+
+		@Override
+		protected void onDestroy() {
+			if (wv != null) {
+				wv.stopLoading();
+			}
+			if (pd != null && pd.isShowing()) {
+				pd.dismiss();
+			}
+			super.onDestroy();
+		}
 		
 	
 	 /**
@@ -186,8 +198,8 @@ public class AndroidServerDelegate extends Activity  {
 		 
 		 
 		 // The indeterminate dialog is reshown on each page start and dismissed on each page
-		 // finish.
-		 final ProgressDialog pd = ProgressDialog.show(this, "", "Loading...", true);
+		 // finish and at onDestroy.
+		 pd = ProgressDialog.show(this, "", "Loading...", true);
 		
 		 
 		 wv = (WebView) findViewById(R.id.mybrowser);

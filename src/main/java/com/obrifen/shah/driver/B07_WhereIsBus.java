@@ -17,6 +17,7 @@ public class B07_WhereIsBus extends Lib_ObrifenActivity
 {	
 	// Code for Web View
 	private WebView wv;
+	private ProgressDialog pd;
 	
 	WebView myBrowser;
 	TextView txtBusDetails,txtDisclaimer;
@@ -35,6 +36,18 @@ public class B07_WhereIsBus extends Lib_ObrifenActivity
         
         LoadMapWebView();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+    	if (wv != null) {
+    		wv.stopLoading();
+    	}
+    	if (pd != null && pd.isShowing()) {
+    		pd.dismiss();
+    	}
+    	super.onDestroy();
+    }
     
     public void LoadMapWebView()
     {
@@ -42,7 +55,7 @@ public class B07_WhereIsBus extends Lib_ObrifenActivity
     	Log.i("Trc","1");
 
     	// Setting WebView
-    	final ProgressDialog pd = ProgressDialog.show(this, "", "Loading...",true);
+    	pd = ProgressDialog.show(this, "", "Loading...",true);
     
     	wv = (WebView) findViewById(R.id.mybrowser);
     		
