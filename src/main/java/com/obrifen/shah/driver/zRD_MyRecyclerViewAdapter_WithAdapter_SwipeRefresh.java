@@ -170,7 +170,7 @@ public class zRD_MyRecyclerViewAdapter_WithAdapter_SwipeRefresh extends Recycler
         // Only the text after the first '&' is used as the destination; with no '&', indexOf gives
         // -1, so the offset is 0 and the whole address is used. For "HOME & 12 MAIN ST" the offset
         // is 6+1=7, leaving " 12 MAIN ST".
-        String uri = "http://maps.google.com/maps?daddr="+vStr.substring(vChar);
+        String uri = "http://maps.google.com/maps?daddr="+Uri.encode(vStr.substring(vChar));
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setPackage("com.google.android.apps.maps");
         ctxt.startActivity(intent);

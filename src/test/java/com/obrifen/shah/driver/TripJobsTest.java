@@ -198,7 +198,7 @@ public class TripJobsTest {
         first.findViewById(R.id.card_view).performLongClick();
         Intent map = AppTestSupport.nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertEquals("http://maps.google.com/maps?daddr=12 ELM ST", map.getData().toString());
+        assertEquals("http://maps.google.com/maps?daddr=12%20ELM%20ST", map.getData().toString());
 
         // A fetch does not redraw the list; the refresh button does.
         fetched("t2", pickToday(), dropToday(), trip("9003", "D", TODAY, "false", "Cara Diaz", "11:00"));
