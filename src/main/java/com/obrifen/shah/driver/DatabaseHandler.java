@@ -3276,6 +3276,7 @@ public void InsertSingleMaintenanceReminderData(String vRecSeq, String vMessage,
        	ArrayList<String> vArr_Text = new ArrayList<String>();
        	
    	SQLiteDatabase db = this.getReadableDatabase();
+   	Cursor cursor = null;
 
    	try {
    		// Table and column names are spliced into the SQL as given. getColumnIndex below looks up
@@ -3283,7 +3284,7 @@ public void InsertSingleMaintenanceReminderData(String vRecSeq, String vMessage,
    		String selectQuery = "SELECT " + vInvisible_ID_ColumnName + " , " + vVisible_Text_ColumnName + "  from " + vTableName;
    		Log.i("SS_Control_Spinner_2_ArrayList", "14");
    		Log.i("SS_Control_Spinner_2_ArrayList", selectQuery);
-   		Cursor cursor = db.rawQuery(selectQuery, null);
+   		cursor = db.rawQuery(selectQuery, null);
    		if (cursor.moveToFirst()) {
    			Log.i("SS_Control_Spinner_2_ArrayList", "15");
 
@@ -3311,6 +3312,7 @@ public void InsertSingleMaintenanceReminderData(String vRecSeq, String vMessage,
    				"exception" + e.getMessage());
    	} finally {
    		Log.i("Finally-SS_Control_Spinner_2_ArrayList", "16");
+   		if (cursor != null) cursor.close();
    		db.close();
    	}
 
