@@ -118,9 +118,9 @@ public class Manager_Unregister_For_IncompleteReg extends JarTask4CallBack
     	  Log.i("ProcessServerResponse"," 2 ");
     	  
     	  Log.i("ProcessServerResponse"," 3 ");
-    	  // Runs before the status check, so a reply with fewer than three "#@#" parts throws
-    	  // whatever its status.
-    	  String[] vData = vDblHash[2].split("\\+\\+\\+\\+\\+");
+    	  // Runs before the status check. With fewer than three "#@#" parts the payload is left
+    	  // empty.
+    	  String[] vData = vDblHash.length > 2 ? vDblHash[2].split("\\+\\+\\+\\+\\+") : new String[0];
     	  
     	  if(vDblHash[0].equalsIgnoreCase("SUCCESS"))
     	  {
@@ -140,9 +140,8 @@ public class Manager_Unregister_For_IncompleteReg extends JarTask4CallBack
     	  }
     	  else
     	  {
-    		  // Reads vData[1] and vData[2], so a failure reply needs at least three "+++++"
-    		  // parts.
-    		  new Lib_ObrifenAlert(vcnt).Build_Show_OK_Alert(vcnt, "FAILED @ ProcessServerResponse ", "Details are: \n"+vServerReturnValue+"\n"+vData[1]+"\n"+vData[2], "OK");
+    		  // Shows the second and third "+++++" parts of the payload when present.
+    		  new Lib_ObrifenAlert(vcnt).Build_Show_OK_Alert(vcnt, "FAILED @ ProcessServerResponse ", "Details are: \n"+vServerReturnValue+(vData.length > 1 ? "\n"+vData[1] : "")+(vData.length > 2 ? "\n"+vData[2] : ""), "OK");
     	  }	
       } //public void ProcessServerResponse(Context vcnt,String vServerReturnValue)
 
