@@ -276,6 +276,10 @@ public class BackgroundJobsTest {
         assertEquals("0.1 degree of latitude in miles", 6.91, Double.parseDouble(odometer("ODOM_Cumulative_Odometer")), 0.01);
         assertEquals("1006", new Lib_Obrifen_Common_Util().Get_ODOMETER(app));
         assertTrue(((TextView) list.findViewById(R.id.txtBR_ODOM)).getText().toString().contains("1006"));
+
+        fix(40.9, -73.9, 5f, 300_000);
+        tick(Manager_Service_ODOMETER_UPDATE_LOCALLY.class);
+        assertEquals("a fix older than two minutes is dropped", "40.8", odometer("ODOM_Last_Lattitude"));
     }
 
     @Test

@@ -339,6 +339,9 @@ public class DriverToolsJobsTest {
         assertEquals("Break 01", reopened.getStringExtra("BreakType"));
         assertEquals("00:00", reopened.getStringExtra("BreakStartTime"));
         assertEquals("00:00", reopened.getStringExtra("BreakEndTime"));
+
+        AppTestSupport.reply(sent, "wsUpdate_BreakTimeDetails", "FAILED#####Break not saved");
+        assertTrue(AppTestSupport.latestDialogText().contains("Break not saved"));
     }
 
     // ---------------------------------------------------------------- M7 signatures
@@ -379,6 +382,16 @@ public class DriverToolsJobsTest {
         assertTrue(status.isFinishing());
         Thread.sleep(300);
         assertEquals(4, signatureCalls());
+    }
+
+    @Test
+    public void signingAStepAgainReplacesOnlyThatStepsSignature() throws Exception {
+        Manager_DigSignature_TXN store = new Manager_DigSignature_TXN(app);
+        store.fnInserTable_DigSignature_TXN("1", "SIGN-P", "9001", "P", "UNPROCESSED");
+        store.fnInserTable_DigSignature_TXN("1", "SIGN-D", "9001", "D", "UNPROCESSED");
+        store.fnInserTable_DigSignature_TXN("1", "SIGN-P2", "9001", "P", "UNPROCESSED");
+        assertEquals("SIGN-P2", db.getSingleColumnSingleRecordFromQry("select group_concat(Driver_DigitalSign_Text) from Driver_DigitalSign where Driver_TripType='P'"));
+        assertEquals("SIGN-D", db.getSingleColumnSingleRecordFromQry("select group_concat(Driver_DigitalSign_Text) from Driver_DigitalSign where Driver_TripType='D'"));
     }
 
     // ---------------------------------------------------------------- M8 fare reconciliation

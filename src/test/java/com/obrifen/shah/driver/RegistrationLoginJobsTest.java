@@ -421,4 +421,13 @@ public class RegistrationLoginJobsTest {
         settle();
         assertFalse(server.calls.toString(), server.calls.stream().anyMatch(c -> c.contains("wsInsertRoute_Assignment")));
     }
+
+    @Test
+    public void loginStep2OffersOnlyThePromptWhenNoRouteIsStored() throws Exception {
+        AppTestSupport.loggedIn();
+        new DatabaseHandler(ctx).getWritableDatabase().execSQL("delete from Route");
+        B01_DriverLogin_Step2 step2 = Robolectric.buildActivity(B01_DriverLogin_Step2.class).setup().get();
+        assertEquals(1, step2.vsp_Route.getAdapter().getCount());
+        assertEquals(2, step2.vsp_Vehicle.getAdapter().getCount());
+    }
 }

@@ -195,7 +195,7 @@ public class TripJobsTest {
         assertEquals("NO", action.getStringExtra("IsBackFromDigSignScreen"));
         assertEquals("Ann Lee", ((Object_SingleTrip) action.getSerializableExtra("OBJ_vSingleSelectedTripListObject")).getvClientName());
 
-        first.findViewById(R.id.card_view).performLongClick();
+        assertTrue("the long press is consumed, so no click follows", first.findViewById(R.id.card_view).performLongClick());
         Intent map = AppTestSupport.nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("http://maps.google.com/maps?daddr=12%20ELM%20ST", map.getData().toString());

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTimePickerDialog;
 
 import standin.StandInServer;
 
@@ -145,6 +149,9 @@ public class TripScreensJobsTest {
         assertTrue(AppTestSupport.latestDialogText().contains("Exception in Response From Server"));
         assertEquals("UNPROCESSED", value("Stop_TXN_ProcessUnProcessData", "Stop_TXN_StopAssignmentID", "2535", "Stop_TXN"));
 
+        // An empty exception text is the usual success reply.
+        answer(stopManager, home, "wsInsertStopOff_TXN", "2535#####x#####");
+        assertEquals("PROCESSED", value("Stop_TXN_ProcessUnProcessData", "Stop_TXN_StopAssignmentID", "2535", "Stop_TXN"));
         answer(stopManager, home, "wsInsertStopOff_TXN", "2535#####x#####Stop saved");
         assertEquals("PROCESSED", value("Stop_TXN_ProcessUnProcessData", "Stop_TXN_StopAssignmentID", "2535", "Stop_TXN"));
         assertEquals("Stop saved", value("Stop_TXN_Exception", "Stop_TXN_StopAssignmentID", "2535", "Stop_TXN"));
@@ -398,6 +405,10 @@ public class TripScreensJobsTest {
         String date = text(duplicate.getWindow().getDecorView(), R.id.tv_DupDate);
         assertEquals("09:30", text(duplicate.getWindow().getDecorView(), R.id.txtDupPickTime));
         assertEquals("10:15", text(duplicate.getWindow().getDecorView(), R.id.txtDupDropTime));
+        duplicate.setPickTime(new View(duplicate));
+        ShadowTimePickerDialog pickTime = shadowOf((TimePickerDialog) ShadowDialog.getLatestDialog());
+        assertEquals(9, pickTime.getHourOfDay());
+        assertEquals(30, pickTime.getMinute());
         duplicate.fnProceedDuplicate(new View(duplicate));
         refusedAfter("wsDuplicateTrip TRIP_ID$9001#DUPLICATETRIP_DATE$" + date
             + "#DUPLICATETRIP_PICKUPTIME$09:30#DUPLICATETRIP_DROPOFFPTIME$10:15#PASSENGER_ID$");

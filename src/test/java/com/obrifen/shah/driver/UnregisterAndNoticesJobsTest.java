@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
@@ -344,6 +345,16 @@ public class UnregisterAndNoticesJobsTest {
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(AppTestSupport.nextStartedActivity());
+    }
+
+    @Test
+    public void anAdvertisementWithoutAnAddressLeavesNoLoadingDialogUp() throws Exception {
+        registered();
+        DatabaseHandler db = new DatabaseHandler(app);
+        db.InsertSingleRecord_tbl_AndroidRegistration("PREF_ADV_URL", "");
+        db.InsertSingleRecord_tbl_AndroidRegistration("PREF_ADV_DURATION_SECONDS", "1");
+        Robolectric.buildActivity(A00_1_Advertisement.class).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
