@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * The background work (jobs S1-S8): the starts that arm the service alarms, each service's tick as
+ * The background work: the starts that arm the service alarms, each service's tick as
  * Android runs it (the armed alarm fires and starts the service), with a location fix from the
  * location shadow; its rows, its request to the stand-in server (which refuses the licence) and,
  * behind the licence check, its reply handling.
@@ -73,7 +73,7 @@ public class BackgroundJobsTest {
         server.stop();
     }
 
-    // ---------------------------------------------------------------- S1, S7: the starts
+    // ---------------------------------------------------------------- the starts
 
     @Test
     public void bootTripListAndHomeButtonArmEveryServiceAndStartTheScreenService() throws Exception {
@@ -126,7 +126,7 @@ public class BackgroundJobsTest {
         assertEquals(zRD_CardViewActivity_WithHeader_SwipeRefresh.class.getName(), AppTestSupport.nextStartedActivity().getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- S2, S3: AVL ticks
+    // ---------------------------------------------------------------- AVL ticks
 
     @Test
     public void avlTicksStoreTheFixWithItsAgeAndSendIt() throws Exception {
@@ -182,7 +182,7 @@ public class BackgroundJobsTest {
             Manager_Service_AVL_CURRENT_INSERT.class, Manager_Service_AVL_RECORD_SEND.class))));
     }
 
-    // ---------------------------------------------------------------- S2: trip transaction ticks
+    // ---------------------------------------------------------------- trip transaction ticks
 
     @Test
     public void pickDropArrivalAndSignatureTicksSendTheirRows() throws Exception {
@@ -210,7 +210,7 @@ public class BackgroundJobsTest {
         assertEquals("Arrival saved", value("Driver_Arrival_Exception", "Driver_TripID", "9001", "Driver_ArrivalTime_Details"));
     }
 
-    // ---------------------------------------------------------------- S2: refresh checks
+    // ---------------------------------------------------------------- refresh checks
 
     @Test
     public void serverCheckStoresTheServerTimeAndTheLocalCheckAsksTheTripListToRefresh() throws Exception {
@@ -236,7 +236,7 @@ public class BackgroundJobsTest {
         assertFalse("trips in step: no refresh", broadcast(refresh));
     }
 
-    // ---------------------------------------------------------------- S2: driver message ticks
+    // ---------------------------------------------------------------- driver message ticks
 
     @Test
     public void driverMessageTicksSendTheNewMessageAndFetchWhenTheServerHasNewOnes() throws Exception {
@@ -251,7 +251,7 @@ public class BackgroundJobsTest {
         serverGot("wsServiceGallery wsGetTbl_Message Route_ID:::::7#####Driver_ID:::::31#####Vehicle_ID:::::12");
     }
 
-    // ---------------------------------------------------------------- S4: odometer
+    // ---------------------------------------------------------------- odometer
 
     @Test
     public void odometerTickAddsTheDistanceOfAccurateFixesAndTheTripListShowsIt() throws Exception {
@@ -326,7 +326,7 @@ public class BackgroundJobsTest {
         assertEquals("1000", util.Get_ODOMETER(app));
     }
 
-    // ---------------------------------------------------------------- S5, S6: downloads and table initialisation
+    // ---------------------------------------------------------------- downloads and table initialisation
 
     @Test
     public void homeButtonsInitialiseTheTablesAndAskForRoutesVehiclesAndLookups() throws Exception {
@@ -373,7 +373,7 @@ public class BackgroundJobsTest {
         serverGot("wsServiceGallery wsGetDriverLookup ");
     }
 
-    // ---------------------------------------------------------------- S8: dev screens
+    // ---------------------------------------------------------------- dev screens
 
     @Test
     public void devScreensFillTheTablesAndStartTheLookupChainThenContinueHome() throws Exception {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Jobs M1-M10: inspection, fuel, messages, breaks, signatures, fare reconciliation, maintenance
+ * Inspection, fuel, messages, breaks, signatures, fare reconciliation, maintenance
  * reminders and the fare-card balance list, each from where the driver starts it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class DriverToolsJobsTest {
         server.stop();
     }
 
-    // ---------------------------------------------------------------- M1 inspection
+    // ---------------------------------------------------------------- inspection
 
     @Test
     public void inspectionFromTheMenuNeedsACommentIsSentAndConfirmed() throws Exception {
@@ -128,7 +128,7 @@ public class DriverToolsJobsTest {
         assertEquals(2, ShadowToast.shownToastCount());
     }
 
-    // ---------------------------------------------------------------- M2 fuel
+    // ---------------------------------------------------------------- fuel
 
     @Test
     public void fuelExpenseFromTheMenuIsCheckedSentAndConfirmed() throws Exception {
@@ -198,7 +198,7 @@ public class DriverToolsJobsTest {
         started(zRD_CardViewActivity_WithHeader_SwipeRefresh.class);
     }
 
-    // ---------------------------------------------------------------- M3, M4 messages
+    // ---------------------------------------------------------------- messages
 
     @Test
     public void cannedMessageIsStoredWithItsPlaceUploadedAndReadsSent() throws Exception {
@@ -218,7 +218,7 @@ public class DriverToolsJobsTest {
         String sentAt = messageValue("DriverMsg_MsgTime");
         assertEquals("UNPROCESSED", messageValue("DriverMsg_TXN_ProcessUnProcessData"));
 
-        // M4: the send service's tick uploads it.
+        // The send service's tick uploads it.
         Robolectric.buildService(Manager_Service_SEND_DRIVER_MESSAGE.class).create().startCommand(0, 1);
         assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsInsertTbl_Message 7#####31#####12#####Running late#####" + sentAt + "#####40.7#####-73.9"));
 
@@ -235,7 +235,7 @@ public class DriverToolsJobsTest {
         assertEquals("\u2713", text(row, R.id.tv_MessageStatus));
     }
 
-    // ---------------------------------------------------------------- M5 message download and change check
+    // ---------------------------------------------------------------- message download and change check
 
     @Test
     public void changeCheckFetchesNewMessagesOnlyWhenTheServerSaysSo() throws Exception {
@@ -268,7 +268,7 @@ public class DriverToolsJobsTest {
         assertEquals(1, server.calls.stream().filter(download::equals).count());
     }
 
-    // ---------------------------------------------------------------- M6 breaks
+    // ---------------------------------------------------------------- breaks
 
     @Test
     public void breakFromTheMenuIsCheckedAgainstLoginTimeAndSent() throws Exception {
@@ -344,7 +344,7 @@ public class DriverToolsJobsTest {
         assertTrue(AppTestSupport.latestDialogText().contains("Break not saved"));
     }
 
-    // ---------------------------------------------------------------- M7 signatures
+    // ---------------------------------------------------------------- signatures
 
     @Test
     public void twoSignaturesAreSentAndTheChainMovesOnOnceAfterTheLastReply() throws Exception {
@@ -394,7 +394,7 @@ public class DriverToolsJobsTest {
         assertEquals("SIGN-D", db.getSingleColumnSingleRecordFromQry("select group_concat(Driver_DigitalSign_Text) from Driver_DigitalSign where Driver_TripType='D'"));
     }
 
-    // ---------------------------------------------------------------- M8 fare reconciliation
+    // ---------------------------------------------------------------- fare reconciliation
 
     @Test
     public void fareReconciliationFromTheMenuOpensTheFareTable() throws Exception {
@@ -416,7 +416,7 @@ public class DriverToolsJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- M9 maintenance reminders
+    // ---------------------------------------------------------------- maintenance reminders
 
     @Test
     public void remindersReadAllTickShowsSubmit() throws Exception {
@@ -429,7 +429,7 @@ public class DriverToolsJobsTest {
         assertEquals(View.GONE, submit.getVisibility());
     }
 
-    // ---------------------------------------------------------------- M10 fare-card balance
+    // ---------------------------------------------------------------- fare-card balance
 
     @Test
     public void fareCardBalanceFromHomeListsTheCards() throws Exception {

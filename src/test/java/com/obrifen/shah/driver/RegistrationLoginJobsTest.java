@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandInServer;
 
-/** Jobs R2, R3, R5-R9: A01's routing, registration, the three login steps and the two logouts. */
+/** A01's routing, registration, the three login steps and the two logouts. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationLoginJobsTest {
 
@@ -105,7 +105,7 @@ public class RegistrationLoginJobsTest {
             "SUCCESS+++++NO_NEED_TO_REFRESH_DRIVER_MSG");
     }
 
-    // ---- R2 ----
+    // ---- A01's routing ----
 
     @Test
     public void registrationScreenRoutesOnTheStoredState() throws Exception {
@@ -144,7 +144,7 @@ public class RegistrationLoginJobsTest {
         started(B01_DriverLogin_Step1.class);
     }
 
-    // ---- R3 ----
+    // ---- registration ----
 
     @Test
     public void registrationStoresTheDeviceAndOpensLoginStep1() throws Exception {
@@ -170,7 +170,7 @@ public class RegistrationLoginJobsTest {
         assertTrue(new Manager_Passenger_Registration(ctx).isRegistered());
     }
 
-    // ---- R5 ----
+    // ---- login step 1 ----
 
     @Test
     public void loginStep1StoresTheDriverAndLoadsRoutesAndVehiclesBeforeStep2() throws Exception {
@@ -219,7 +219,7 @@ public class RegistrationLoginJobsTest {
         assertEquals("1000", db.GetSpecificValueForSpecificColumnfromSpecificTable("VEH_Vehicle_LastOdom", "VEH_Vehicle_ID", "12", "VehicleData"));
     }
 
-    // ---- R6 ----
+    // ---- logout on step 1 ----
 
     @Test
     public void logoutOnLoginStep1WipesTheDriverThroughTheBroker() throws Exception {
@@ -245,7 +245,7 @@ public class RegistrationLoginJobsTest {
         assertEquals("C100", stored("CODE"));
     }
 
-    // ---- R7 ----
+    // ---- login step 2 ----
 
     @Test
     public void loginStep2AssignsRouteVehicleAndOdometerThenLoadsLookupsToTheTripList() throws Exception {
@@ -292,7 +292,7 @@ public class RegistrationLoginJobsTest {
         assertTrue(step2.isFinishing());
     }
 
-    // ---- R8 ----
+    // ---- login step 3 ----
 
     @Test
     public void loginStep3FillsTheLookupTablesAndContinuesHome() throws Exception {
@@ -322,7 +322,7 @@ public class RegistrationLoginJobsTest {
         started(B02_LMB_Home.class);
     }
 
-    // ---- R9 ----
+    // ---- logout screen ----
 
     @Test
     public void logoutScreenShowsTheDayAndSendsTheOdometerThenReturnsToLogin() throws Exception {

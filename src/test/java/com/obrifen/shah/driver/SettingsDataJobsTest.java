@@ -57,7 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
-/** Jobs D1-D7: the settings menu, the unprocessed-status screen, data management, rescue, the older screens and the form demos. */
+/** The settings menu, the unprocessed-status screen, data management, rescue, the older screens and the form demos. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDataJobsTest {
 
@@ -138,7 +138,7 @@ public class SettingsDataJobsTest {
         return new Lib_Obrifen_Common_Util().getObrifen_DateNow();
     }
 
-    // ---------------------------------------------------------------- D1 settings menu
+    // ---------------------------------------------------------------- settings menu
 
     @Test
     public void settingsIconOpensTheMenuWhoseButtonsFollowTheLoginState() throws Exception {
@@ -233,7 +233,7 @@ public class SettingsDataJobsTest {
         assertEquals("County", db.GetSpecificValueForSpecificColumnfromSpecificTable("FR_Agncy_Name", "FR_Vehicle", "Bus 12", "FareReconciliation"));
     }
 
-    // ---------------------------------------------------------------- D2 unprocessed status
+    // ---------------------------------------------------------------- unprocessed status
 
     @Test
     public void statusScreenCountsPendingWorkAndWritesItBeforeLogout() throws Exception {
@@ -308,7 +308,7 @@ public class SettingsDataJobsTest {
         assertFalse(status.isFinishing());
     }
 
-    // ---------------------------------------------------------------- D3 data management
+    // ---------------------------------------------------------------- data management
 
     /** B51 button, its screen, the table the screen manages, whether its create button makes that table, whether its count shows a toast. */
     private static final Object[][] DATA_SCREENS = {
@@ -418,7 +418,7 @@ public class SettingsDataJobsTest {
             assertEquals(what, entry[3], tableExists(table));
         }
     }
-    // ---------------------------------------------------------------- D4 rescue
+    // ---------------------------------------------------------------- rescue
 
     @Test
     public void rescueScreenClearsItsScanTableAndCopiesTheDatabaseToDcim() throws Exception {
@@ -460,7 +460,7 @@ public class SettingsDataJobsTest {
         assertFalse(rescue.isFinishing());
     }
 
-    // ---------------------------------------------------------------- D5 older screens
+    // ---------------------------------------------------------------- older screens
 
     @Test
     public void rescueOptionsListsTheFareClientsByName() throws Exception {
@@ -591,7 +591,7 @@ public class SettingsDataJobsTest {
         assertNull(AppTestSupport.nextStartedActivity());
     }
 
-    // ---------------------------------------------------------------- D6 form demos, D7 spinner control
+    // ---------------------------------------------------------------- form demos, spinner control
 
     private Activity demo(String handler, Class<? extends Activity> screen) throws Exception {
         Obrifen_Activity_Form_Controls controls = open(Obrifen_Activity_Form_Controls.class, new Intent());

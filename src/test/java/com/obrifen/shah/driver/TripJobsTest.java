@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
-/** The trip jobs T1-T5 and T7-T9: fetching trips, the trip list, arrival, pick, drop and their uploads. */
+/** The trip jobs: fetching trips, the trip list, arrival, pick, drop and their uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class TripJobsTest {
 
@@ -140,7 +140,7 @@ public class TripJobsTest {
         return Robolectric.buildActivity(B05_SingleTripAction.class, started(B05_SingleTripAction.class)).setup().get();
     }
 
-    // ---- T1 ------------------------------------------------------------------------------
+    // ---- fetching trips ------------------------------------------------------------------------------
 
     @Test
     public void fetchFromTheTripListReachesTheServerAndTheReplyFillsTheTrips() throws Exception {
@@ -175,7 +175,7 @@ public class TripJobsTest {
         assertEquals("t3", value("REFRESH_Last_Local_Updated_time", "Driver_CheckForRefresh", "REFRESH_SeqNo='2'"));
     }
 
-    // ---- T2 ------------------------------------------------------------------------------
+    // ---- trip list ------------------------------------------------------------------------------
 
     @Test
     public void tripListShowsCardsOpensATripOnTapAndTheMapOnLongTap() throws Exception {
@@ -236,7 +236,7 @@ public class TripJobsTest {
         assertTrue(list.isFinishing());
     }
 
-    // ---- T3 ------------------------------------------------------------------------------
+    // ---- arrival ------------------------------------------------------------------------------
 
     @Test
     public void arrivalIsRecordedAsksForTravelMilesAndCanBeCancelled() throws Exception {
@@ -266,7 +266,7 @@ public class TripJobsTest {
         assertEquals(View.GONE, trip.findViewById(R.id.btnSubmitPick).getVisibility());
     }
 
-    // ---- T4 ------------------------------------------------------------------------------
+    // ---- pick ------------------------------------------------------------------------------
 
     @Test
     public void pickIsStoredWithTheDriversFareAndOdometerAndTheListOpens() throws Exception {
@@ -323,7 +323,7 @@ public class TripJobsTest {
         assertEquals("UNPROCESSED", value("Drop_TXN_ProcessUnProcessData", "Drop_TXN", "Drop_TXN_TripID='9001'"));
     }
 
-    // ---- T5 ------------------------------------------------------------------------------
+    // ---- drop ------------------------------------------------------------------------------
 
     @Test
     public void dropIsStoredWithTheDriversCommentAndTheListOpens() throws Exception {
@@ -369,7 +369,7 @@ public class TripJobsTest {
         assertEquals("1000", new Lib_Obrifen_Common_Util().Get_ODOMETER(app));
     }
 
-    // ---- T7, T8, T9 ----------------------------------------------------------------------
+    // ---- pick, drop and arrival uploads ----------------------------------------------------------------------
 
     @Test
     public void pickUploadFromTheFetchMarksTheRowProcessed() throws Exception {

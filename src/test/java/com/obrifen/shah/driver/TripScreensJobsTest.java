@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowTimePickerDialog;
 
 import standin.StandInServer;
 
-/** Jobs T10-T18: uploads, lookups, the any-trip list, home buttons, trip services, provider, client SMS, system screens. */
+/** Uploads, lookups, the any-trip list, home buttons, trip services, provider, client SMS, system screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TripScreensJobsTest {
 
@@ -115,7 +115,7 @@ public class TripScreensJobsTest {
         return t;
     }
 
-    /** The trips fetched as the server sends them (T1), so that tbl_AnyTrip_Android holds them. */
+    /** The trips fetched as the server sends them, so that tbl_AnyTrip_Android holds them. */
     private void tripsFetched(JSONObject... trips) throws Exception {
         JSONObject extra = AppTestSupport.layerResp("wsCheckWhetherNewTripAddedOnServer", "SUCCESS", "12/16/2026 08:00:00");
         JSONObject resp = new JSONObject().put("GetMyTripsResp", "SUCCESS+++++ok+++++" + new JSONArray(java.util.Arrays.asList(trips)))
@@ -131,7 +131,7 @@ public class TripScreensJobsTest {
         return new DatabaseHandler(app).getSingleColumnSingleRecordFromQry(query);
     }
 
-    // ---- T10 ----
+    // ---- stop and walk-on upload ----
 
     @Test
     public void stopAndWalkOnRowsUploadFromHomeAndAreMarkedProcessed() throws Exception {
@@ -165,7 +165,7 @@ public class TripScreensJobsTest {
         assertEquals("3", count("select count(*) from Walkon_TXN where Walkon_TXN_ProcessUnProcessData='PROCESSED' and Walkon_TXN_Exception='Walk-on saved'"));
     }
 
-    // ---- T11 ----
+    // ---- lookup loaders ----
 
     @Test
     public void lookupLoadersAskTheServerAndRebuildTheirTables() throws Exception {
@@ -214,7 +214,7 @@ public class TripScreensJobsTest {
         assertEquals("1", db.Rec_Count_From_SpecifiedTable("Category"));
     }
 
-    // ---- T12 ----
+    // ---- any-trip list ----
 
     @Test
     public void anyTripListShowsTheOpenTripsAndOpensOneWithItsArrivalButtonSet() throws Exception {
@@ -254,7 +254,7 @@ public class TripScreensJobsTest {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
-    // ---- T13 ----
+    // ---- home buttons ----
 
     @Test
     public void homeButtonsOpenTheirScreens() throws Exception {
@@ -317,7 +317,7 @@ public class TripScreensJobsTest {
         assertEquals("7", count("select count(*) from tbl_PreInspection"));
     }
 
-    // ---- T14 ----
+    // ---- home feature buttons ----
 
     @Test
     public void featureButtonsAskTheServerAndOpenAnyTripFareBalanceAndBusScreens() throws Exception {
@@ -364,7 +364,7 @@ public class TripScreensJobsTest {
         assertTrue(AppTestSupport.latestDialogText().contains("No trips today"));
     }
 
-    // ---- T15 ----
+    // ---- cancel and duplicate ----
 
     @Test
     public void cancelIsCheckedThenSentAndTheServersAnswerShown() throws Exception {
@@ -422,7 +422,7 @@ public class TripScreensJobsTest {
         started(B02_LMB_Home.class);
     }
 
-    // ---- T16 ----
+    // ---- content provider ----
 
     @Test
     public void contentProviderAnswersQueriesOnTheDriversTrips() throws Exception {
@@ -447,7 +447,7 @@ public class TripScreensJobsTest {
         }
     }
 
-    // ---- T17 ----
+    // ---- message to a client ----
 
     @Test
     public void tripCardMessageIsRefusedWhileTheSmsLicenceIsInactiveThenB56SendsTheMessage() throws Exception {
@@ -494,7 +494,7 @@ public class TripScreensJobsTest {
         assertTrue(AppTestSupport.latestDialogText().contains("No phone number for this client"));
     }
 
-    // ---- T18 ----
+    // ---- system screens ----
 
     @Test
     public void systemScreensGreetTheDriverAndRunTheirLookups() throws Exception {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.util.DataSource;
 import standin.StandInServer;
 
 /**
- * Jobs R10-R17: unregistering (settings menu, incomplete login, incomplete registration), OTP,
+ * Unregistering (settings menu, incomplete login, incomplete registration), OTP,
  * the notice screens, the server page delegate, advertisement, data stats, the speaking message
  * screen and the CID authentication tasks.
  */
@@ -86,10 +86,10 @@ public class UnregisterAndNoticesJobsTest {
             .setActiveNetworkInfo(null);
     }
 
-    // ---------------------------------------------------------------- R10
+    // ---------------------------------------------------------------- unregister from the settings menu
 
     @Test
-    public void r10_unregisterFromTheSettingsMenuDropsTheRegistrationAndReturnsToA01() throws Exception {
+    public void unregisterFromTheSettingsMenuDropsTheRegistrationAndReturnsToA01() throws Exception {
         AppTestSupport.loggedIn();
         A05_CIDErasing erasing = Robolectric.buildActivity(A05_CIDErasing.class).setup().get();
         erasing.fnUnRegisterCID(new View(erasing));
@@ -121,10 +121,10 @@ public class UnregisterAndNoticesJobsTest {
         assertTrue(erasing.isFinishing());
     }
 
-    // ---------------------------------------------------------------- R11
+    // ---------------------------------------------------------------- incomplete login
 
     @Test
-    public void r11_incompleteLoginUnregistersAndRestartsRegistration() throws Exception {
+    public void incompleteLoginUnregistersAndRestartsRegistration() throws Exception {
         AppTestSupport.loggedIn();
         B01_Driver_IncompleteLogin_Step01 step1 = Robolectric.buildActivity(B01_Driver_IncompleteLogin_Step01.class).setup().get();
         step1.fnContinue(new View(step1));
@@ -153,10 +153,10 @@ public class UnregisterAndNoticesJobsTest {
         assertTrue(step3.isFinishing());
     }
 
-    // ---------------------------------------------------------------- R12
+    // ---------------------------------------------------------------- incomplete registration
 
     @Test
-    public void r12_incompleteRegistrationLeadsThroughUnregisterAndReRegistrationToA01() throws Exception {
+    public void incompleteRegistrationLeadsThroughUnregisterAndReRegistrationToA01() throws Exception {
         A08_IncompleteRegistration incomplete = Robolectric.buildActivity(A08_IncompleteRegistration.class).setup().get();
         incomplete.fnContinue(new View(incomplete));
         assertTrue(incomplete.isFinishing());
@@ -172,10 +172,10 @@ public class UnregisterAndNoticesJobsTest {
         assertTrue(reRegistration.isFinishing());
     }
 
-    // ---------------------------------------------------------------- R13
+    // ---------------------------------------------------------------- OTP
 
     @Test
-    public void r13_otpIsCreatedThenValidatedAndTheHomeScreenOpens() throws Exception {
+    public void otpIsCreatedThenValidatedAndTheHomeScreenOpens() throws Exception {
         AppTestSupport.loggedIn();
         DatabaseHandler db = new DatabaseHandler(app);
         db.InsertSingleRecord_tbl_AndroidRegistration("P_CLIENTID", "501");
@@ -203,10 +203,10 @@ public class UnregisterAndNoticesJobsTest {
         assertTrue(step2.isFinishing());
     }
 
-    // ---------------------------------------------------------------- R14
+    // ---------------------------------------------------------------- notices
 
     @Test
-    public void r14_aboutInternetAndTripDateNoticesShowTheirText() throws Exception {
+    public void aboutInternetAndTripDateNoticesShowTheirText() throws Exception {
         AppTestSupport.loggedIn();
         B31_SettingMenu menu = Robolectric.buildActivity(B31_SettingMenu.class).setup().get();
         menu.fnAboutApp(new View(menu));
@@ -240,10 +240,10 @@ public class UnregisterAndNoticesJobsTest {
             .contains("Please logout and log back in"));
     }
 
-    // ---------------------------------------------------------------- R15
+    // ---------------------------------------------------------------- server page
 
     @Test
-    public void r15_homeMapButtonOpensTheTitledServerPage() throws Exception {
+    public void homeMapButtonOpensTheTitledServerPage() throws Exception {
         AppTestSupport.loggedIn();
         B02_LMB_Home home = Robolectric.buildActivity(B02_LMB_Home.class).setup().get();
         home.ShowMeMap(new View(home));
@@ -254,10 +254,10 @@ public class UnregisterAndNoticesJobsTest {
         assertEquals("Obrifen Transit", ((TextView) page.findViewById(R.id.lblCompanyName)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- R16
+    // ---------------------------------------------------------------- advertisement, data stats, spoken message
 
     @Test
-    public void r16_advertisementDataStatsAndSpokenMessage() throws Exception {
+    public void advertisementDataStatsAndSpokenMessage() throws Exception {
         registered();
         DatabaseHandler db = new DatabaseHandler(app);
         db.InsertSingleRecord_tbl_AndroidRegistration("PREF_ADV_URL", "http://ads.example/today");
@@ -282,10 +282,10 @@ public class UnregisterAndNoticesJobsTest {
         assertEquals(TextToSpeech.QUEUE_FLUSH, shadowOf(tts).getQueueMode());
     }
 
-    // ---------------------------------------------------------------- R17
+    // ---------------------------------------------------------------- CID authentication
 
     @Test
-    public void r17_cidAuthenticationIsAskedAndRefused() throws Exception {
+    public void cidAuthenticationIsAskedAndRefused() throws Exception {
         Activity screen = Robolectric.buildActivity(A10_DataStats.class).setup().get();
         Manager_Authentication2 auth2 = new Manager_Authentication2(screen, "Checking...");
         auth2.execute();
