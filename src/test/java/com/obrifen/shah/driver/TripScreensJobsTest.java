@@ -283,8 +283,8 @@ public class TripScreensJobsTest {
 
         home.fnScheduleAllBG(new View(home));
         java.util.List<String> services = new java.util.ArrayList<>();
-        for (Intent s = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); s != null;
-                s = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+        for (Intent s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); s != null;
+                s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
             services.add(s.getComponent().getClassName());
         }
         assertTrue(services.toString(), services.contains(ScreenONOFFService.class.getName()));
