@@ -72,6 +72,15 @@ public class UnregisterAndNoticesJobsTest {
         db.InsertSingleRecord_tbl_AndroidRegistration("SHAH_DEV_PK", "55");
     }
 
+    /** A00_1 opened on a registered device with that advertisement address, shown for one second. */
+    private A00_1_Advertisement advertisement(String url) {
+        registered();
+        DatabaseHandler db = new DatabaseHandler(app);
+        db.InsertSingleRecord_tbl_AndroidRegistration("PREF_ADV_URL", url);
+        db.InsertSingleRecord_tbl_AndroidRegistration("PREF_ADV_DURATION_SECONDS", "1");
+        return Robolectric.buildActivity(A00_1_Advertisement.class).setup().get();
+    }
+
     private boolean registrationKept() {
         return new DatabaseHandler(app).isTableExists("tbl_AndroidRegistration");
     }
@@ -258,11 +267,7 @@ public class UnregisterAndNoticesJobsTest {
 
     @Test
     public void advertisementDataStatsAndSpokenMessage() throws Exception {
-        registered();
-        DatabaseHandler db = new DatabaseHandler(app);
-        db.InsertSingleRecord_tbl_AndroidRegistration("PREF_ADV_URL", "http://ads.example/today");
-        db.InsertSingleRecord_tbl_AndroidRegistration("PREF_ADV_DURATION_SECONDS", "1");
-        A00_1_Advertisement ad = Robolectric.buildActivity(A00_1_Advertisement.class).setup().get();
+        A00_1_Advertisement ad = advertisement("http://ads.example/today");
         assertEquals("http://ads.example/today", shadowOf((WebView) ad.findViewById(R.id.mybrowser)).getLastLoadedUrl());
         started(A01_CIDRegistration.class);
         assertTrue(ad.isFinishing());
@@ -335,11 +340,7 @@ public class UnregisterAndNoticesJobsTest {
 
     @Test
     public void skippingTheAdvertisementHandsOverOnceAndTheTimerThenDoesNothing() throws Exception {
-        registered();
-        DatabaseHandler db = new DatabaseHandler(app);
-        db.InsertSingleRecord_tbl_AndroidRegistration("PREF_ADV_URL", "http://ads.example/today");
-        db.InsertSingleRecord_tbl_AndroidRegistration("PREF_ADV_DURATION_SECONDS", "1");
-        A00_1_Advertisement ad = Robolectric.buildActivity(A00_1_Advertisement.class).setup().get();
+        A00_1_Advertisement ad = advertisement("http://ads.example/today");
         ad.SkipAdv(new View(ad));
         started(A01_CIDRegistration.class);
         Thread.sleep(1500);
@@ -349,11 +350,7 @@ public class UnregisterAndNoticesJobsTest {
 
     @Test
     public void anAdvertisementWithoutAnAddressLeavesNoLoadingDialogUp() throws Exception {
-        registered();
-        DatabaseHandler db = new DatabaseHandler(app);
-        db.InsertSingleRecord_tbl_AndroidRegistration("PREF_ADV_URL", "");
-        db.InsertSingleRecord_tbl_AndroidRegistration("PREF_ADV_DURATION_SECONDS", "1");
-        Robolectric.buildActivity(A00_1_Advertisement.class).setup();
+        advertisement("");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
