@@ -222,8 +222,8 @@ public void ProcessServerJsonResponse(JarTask4CallBack vSelfCaller , Context vcn
          Log.i("GetTripsTrace", "2");
          CreateDBStructure_4_Server_TripsData();
          Log.i("GetTripsTrace", "3");
-         // Parse and insert errors are caught inside this call, so the merge below still runs on
-         // whatever rows were inserted, possibly none.
+         // A reply that does not parse, or a trip without one of its keys, throws out of this
+         // call into the exception alert, so the merge below and the stamp never run on it.
          Process_JSONArry_Service_DA_105_WsGetTripData(vcnt,vData_Ary[2]);
         
          Log.i("GetTripsTrace", "4");
@@ -1317,9 +1317,9 @@ public void ProcessServerJsonResponse(JarTask4CallBack vSelfCaller , Context vcn
     
     /**
      * Loads the trip array into tbl_AnyTrip_Server. Every listed key is required: a missing key
-     * throws, ends the loop, and leaves the earlier rows inserted. The array index is stored as
-     * the row sequence. Trip_Type_For_Android is stored as sent, and the merge then reclassifies
-     * it when it is PENDING.
+     * ends the loop, leaves the earlier rows inserted and is thrown on to the caller. The array
+     * index is stored as the row sequence. Trip_Type_For_Android is stored as sent, and the merge
+     * then reclassifies it when it is PENDING.
      */
     public void Process_JSONArry_Service_DA_105_WsGetTripData(Context vcnt, String vServerReturnJsonArryObjectValue)
     {   
@@ -1369,6 +1369,7 @@ public void ProcessServerJsonResponse(JarTask4CallBack vSelfCaller , Context vcn
        catch (Exception ex)
         {
          Log.e("Catch-CreateDBStructure_4_AnyTrip ", " 1"+ ex.getMessage());
+         throw new RuntimeException(ex);
         }      
        finally
         {

@@ -426,6 +426,11 @@ public class TripJobsTest {
         trips.ProcessServerJsonResponse(trips, app, AppTestSupport.layerResp("WsGetTripData", "FAILED", "FAILED+++++No route today"));
         assertTrue(AppTestSupport.latestDialogText().contains("No route today"));
         assertEquals("NORMAL", tripFlag("9001"));
+        JSONObject withoutName = dropToday();
+        withoutName.remove("Name");
+        fetched("t2", withoutName);
+        assertEquals("a trip without one of its keys cancels no stored trip", "NORMAL", tripFlag("9001"));
+        assertEquals("t1", value("REFRESH_Last_Local_Updated_time", "Driver_CheckForRefresh", "REFRESH_SeqNo='2'"));
 
         new Manager_Pick_TXN(app).fnInserTable_Pick_TXN("9001", "9001", "1", "0", "", "", "", "1050", "0", "County", "2.50", "09:31", "UNPROCESSED");
         Manager_Pick_TXN pick = new Manager_Pick_TXN(app);
