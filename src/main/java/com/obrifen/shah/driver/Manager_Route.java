@@ -133,6 +133,12 @@ public class Manager_Route extends JarTask4CallBack{
 			   	   Log.i("ProcessServerResponse_Route vRESP_LoginOdometer==", vRESP_LoginOdometer[1] );  
 	    		   this.Process_JSONArry_Service_DA_125_wsInsertRoute_Assignment(vcnt, vRESP_DRIVER_ID[1], vRESP_VEHICLE_ID[1], vRESP_ROUTE_ID[1], vRESP_LoginOdometer[1]);
 	    		   ProceedNextIfAny(vSelfCaller);
+			    }else{
+	    		   // The passenger requests below also name this object; Manager_AnyTrip handles
+	    		   // their replies, with the trip they were sent for.
+	    		   Manager_AnyTrip vObj_AnyTrip = new Manager_AnyTrip(ctxt);
+	    		   vObj_AnyTrip.Mgr_vCurrentTripObject = Mgr_vCurrentTripObject;
+	    		   vObj_AnyTrip.ProcessServerJsonResponse(vObj_AnyTrip, vcnt, vServerReturnJSonObject);
 			    }
 	    	
 	       }
