@@ -200,6 +200,11 @@ public class Manager_Odometer_QualityChecker_WithBingMap extends
 
 			// Call the below Function to Initialize Gloabal Variable
 			Fn_Initialize_GPS_Required_Parameter(vGPS_Object);
+			// This path keeps its last position in its own table, not in Driver_Odometer.
+			vLast_Longitude = db.GetSpecificValueForSpecificColumnfromSpecificTable(
+					"ODOM_BING_Last_Longitude", "ODOM_BING_Current_SeqNo", "1", "Driver_Odometer_With_BingMap");
+			vLast_Lattitude = db.GetSpecificValueForSpecificColumnfromSpecificTable(
+					"ODOM_BING_Last_Lattitude", "ODOM_BING_Current_SeqNo", "1", "Driver_Odometer_With_BingMap");
 
 			Log.i("Process_ODOMETER_With_BingMap", " 2 ");
 

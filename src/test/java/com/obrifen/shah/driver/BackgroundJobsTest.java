@@ -324,6 +324,15 @@ public class BackgroundJobsTest {
         util.Adjust_Odometer_By_Driver(app, "990");
         assertEquals(0.0, Double.parseDouble(odometer("ODOM_Cumulative_Odometer")), 0);
         assertEquals("1000", util.Get_ODOMETER(app));
+
+        // With a fix, the map odometer moves on from its own last position, which the entry sets.
+        preferences("FILTER_01_ACCEPTANCE_RANGE_FOR_GPS_ACCURACY_IN_METERS", "20");
+        fix(40.7, -73.9, 5f, 1_000);
+        util.Adjust_Odometer_By_Driver(app, "1050");
+        fix(40.8, -73.9, 5f, 1_000);
+        util.Adjust_Odometer_By_Driver(app, "1060");
+        assertEquals("40.8", value("ODOM_BING_Last_Lattitude", "ODOM_BING_Current_SeqNo", "1", "Driver_Odometer_With_BingMap"));
+        assertEquals(60.0, Double.parseDouble(value("ODOM_BING_Cumulative_Odometer", "ODOM_BING_Current_SeqNo", "1", "Driver_Odometer_With_BingMap")), 0);
     }
 
     // ---------------------------------------------------------------- downloads and table initialisation
