@@ -1696,7 +1696,8 @@ public void ScheduleBG_TO_UPDATE_ODOMETER_IN_LOCAL(Context context)
 			cursor=db.rawQuery(vQry_2, null);
 			Log.i("Get_Driver_LastActionPerform_Status", "5");
 
-			if (cursor.moveToFirst()) {
+			// A trip without its tbl_AnyTrip_Android row gives NULL here, and the status stays "".
+			if (cursor.moveToFirst() && !cursor.isNull(cursor.getColumnIndex("Last_TXN_Status"))) {
 				vDriver_LastActionPerform_Status = cursor.getString(cursor.getColumnIndex("Last_TXN_Status"));
 			}
 
@@ -1710,7 +1711,7 @@ public void ScheduleBG_TO_UPDATE_ODOMETER_IN_LOCAL(Context context)
 			
 
 		} catch (Exception e) {
-			Log.e("Catch-Get_Driver_LastActionPerform_Status", e.getMessage());
+			Log.e("Catch-Get_Driver_LastActionPerform_Status", String.valueOf(e.getMessage()));
 		} finally {
 
 			Log.i("Get_Driver_LastActionPerform_Status finally", "4");

@@ -132,6 +132,8 @@ public class BackgroundJobsTest {
     public void avlTicksStoreTheFixWithItsAgeAndSendIt() throws Exception {
         new Manager_BGServiceUtility(app).StartAllBGServices();
         fix(40.7, -73.9, 8f, 30_000);
+        new Manager_Pick_TXN(app).fnInserTable_Pick_TXN("1", "9001", "1", "0", "", "", "", "1010", "0", "County", "2.50", "09:31", "UNPROCESSED");
+        assertEquals("the last pick's trip is not in the trip table", "", new Lib_Obrifen_Common_Util().Get_Driver_LastActionPerform_Status(app));
 
         tick(Manager_Service_AVL_RECORD_INSERT.class);
         tick(Manager_Service_AVL_CURRENT_INSERT.class);
