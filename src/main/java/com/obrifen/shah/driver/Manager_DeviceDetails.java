@@ -154,10 +154,9 @@ public class Manager_DeviceDetails {
     	    	
 
     	    	
-    			// Both operands are ints, so the quotient is whole before it is stored in the
-    			// float, e.g. 1920 / 480 = 4.0.
-    			height = metrics.heightPixels/density;
-                width = metrics.widthPixels /density;
+    			// Pixels over dots per inch, with the fraction kept, e.g. 1920 / 420 = 4.571.
+    			height = (float) metrics.heightPixels/density;
+                width = (float) metrics.widthPixels /density;
                 v_RP_Prop_SCREEN_HEIGHT_HGH = String.valueOf(height);
                 v_RP_Prop_SCREEN_WIDTH_WID = String.valueOf(width);
                 

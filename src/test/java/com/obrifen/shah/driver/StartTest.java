@@ -49,6 +49,9 @@ public class StartTest {
         assertEquals(View.VISIBLE, code.getVisibility());
         assertEquals(View.VISIBLE, sticker.getVisibility());
         System.out.println("A01_CIDRegistration shows: Code [" + code.getText() + "], Sticker [" + sticker.getText() + "], register button");
+        JarTask4All_PreProcessing request = new JarTask4All_PreProcessing(registration);
+        request.processUnsuppliedParameters();
+        assertTrue("screen size in inches, 470 and 320 px at 160 dpi", request.v_DeviceRepetativeValue.contains("~HGH:2.9375~WID:2.0~"));
 
         code.setText("C100");
         sticker.setText("S200");
