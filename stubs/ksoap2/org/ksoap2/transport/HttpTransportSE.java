@@ -21,15 +21,10 @@ public class HttpTransportSE {
     public String responseDump;
 
     private final String url;
-    private final int timeout;
+    private final int timeout = 20000;
 
     public HttpTransportSE(String url) {
-        this(url, 20000);
-    }
-
-    public HttpTransportSE(String url, int timeout) {
         this.url = url;
-        this.timeout = timeout;
     }
 
     public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException, XmlPullParserException {

@@ -467,9 +467,9 @@ public class JarTask4All extends AsyncTask<String, Void, String>
 
 			Log.i("envelope.toString()", envelope.toString());
 			
-			// The timeout is in milliseconds: 20000000 ms / 3600000 is about 5.6 hours, so a
-			// stalled server keeps the non-cancelable dialog up that long.
-			HttpTransportSE httpTransport = new HttpTransportSE(SOAP_ADDRESS, 20000000);
+			// The transport's own timeout, as the other requests use, so a stalled server ends the
+			// request and its non-cancelable dialog.
+			HttpTransportSE httpTransport = new HttpTransportSE(SOAP_ADDRESS);
 
 			 try
 		     {  

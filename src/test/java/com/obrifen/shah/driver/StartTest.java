@@ -1,11 +1,16 @@
 package com.obrifen.shah.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -59,6 +65,25 @@ public class StartTest {
         assertTrue("the app shows the refusal", AppTestSupport.waitUntil(() -> AppTestSupport.latestDialogText().contains("License renewal pending")));
         System.out.println("The server refuses the licence; the app shows: " + AppTestSupport.latestDialogText().replace('\n', ' '));
         assertTrue(server.calls.toString(), server.calls.contains("wsServiceGallery wsAndroidDRIVERRegister CODE#####C100|||||STICKER#####S200"));
+    }
+
+    @Test
+    public void aServerThatTakesTheRequestButNeverAnswersReleasesTheScreenAfterTheTimeout() throws Exception {
+        server.stop();
+        try (ServerSocket silent = new ServerSocket(StandInServer.DEFAULT_PORT, 50, InetAddress.getByName("127.0.0.1"))) {
+            A01_CIDRegistration registration = Robolectric.buildActivity(A01_CIDRegistration.class).setup().get();
+            ((EditText) registration.findViewById(R.id.Code)).setText("C100");
+            ((EditText) registration.findViewById(R.id.Sticker)).setText("S200");
+            registration.fnRegisterCID(new View(registration));
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            long end = System.currentTimeMillis() + 60_000;
+            while (progress.isShowing() && System.currentTimeMillis() < end) {
+                AppTestSupport.idle();
+                Thread.sleep(200);
+            }
+            assertFalse("the progress dialog still blocks the screen", progress.isShowing());
+        }
     }
 
     @Test
