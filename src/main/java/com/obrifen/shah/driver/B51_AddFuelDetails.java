@@ -27,7 +27,7 @@ public class B51_AddFuelDetails extends Lib_ObrifenActivity implements I_Lib_Obr
      * Static, so each new instance of this screen replaces it. It is created in onCreate and
      * registered in onStart.
      */
-    private static BroadcastReceiver All_Possible_Broadcast_Receiver;
+    private BroadcastReceiver All_Possible_Broadcast_Receiver;
     AlertDialog.Builder builder;
     //region Variables Declaration
     Object_SingleTrip vCurrentTripObject;
@@ -402,6 +402,17 @@ public class B51_AddFuelDetails extends Lib_ObrifenActivity implements I_Lib_Obr
             Log.e("SWIPE_ACTIVITY_LC", String.valueOf(Ex.getMessage()));
         }
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Pairs with the registration in onStart.
+        try {
+            unregisterReceiver(All_Possible_Broadcast_Receiver);
+        } catch (Exception ex) {
+            Log.e("SWIPE_ACTIVITY_LC", String.valueOf(ex.getMessage()));
+        }
     }
 
     @Override

@@ -23,7 +23,7 @@ public class B56_SendMSGToClient extends Lib_ObrifenActivity implements I_Lib_Ob
     Obrifen_Control_Spinner vsp_MsgToClient; // Spinner
     RelativeLayout vsp_MsgToClient_withdownarrow;
     Button vbtnSentMessage;
-       private static BroadcastReceiver All_Possible_Broadcast_Receiver;
+       private BroadcastReceiver All_Possible_Broadcast_Receiver;
 
     AlertDialog.Builder builder;
     double vFareAmount = 0;
@@ -296,6 +296,17 @@ public class B56_SendMSGToClient extends Lib_ObrifenActivity implements I_Lib_Ob
         }
         catch (Exception ex)
         {
+            Log.e("SWIPE_ACTIVITY_LC", String.valueOf(ex.getMessage()));
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Pairs with the registration in onStart.
+        try {
+            unregisterReceiver(All_Possible_Broadcast_Receiver);
+        } catch (Exception ex) {
             Log.e("SWIPE_ACTIVITY_LC", String.valueOf(ex.getMessage()));
         }
     }

@@ -24,10 +24,9 @@ public class Obrifen_Activity_Form_Controls_Broadcast extends Lib_ObrifenActivit
 	String vAuthentication_Result="";
 	Button vbtnObrifen_Activity_Form;
 	/**
-	 * This is a static field, so it holds the receiver from the latest onCreate. Each onCreate
-	 * replaces the reference and registers a new receiver.
+	 * Registered by onCreate and released by onDestroy.
 	 */
-	private static	BroadcastReceiver 	All_Possible_Broadcast_Receiver;
+	private 	BroadcastReceiver 	All_Possible_Broadcast_Receiver;
 	public Context ctxt;
 	private TextView vtxtBR_Minutes=null;
 	private TextView vtxtBR_Odometer=null;
@@ -56,6 +55,16 @@ public class Obrifen_Activity_Form_Controls_Broadcast extends Lib_ObrifenActivit
 		Receive_Broadcast();
 		Log.i("Obrifen_Activity_Form_Controls_Broadcast","6");
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		try{
+			unregisterReceiver(All_Possible_Broadcast_Receiver);
+		}catch(Exception ex){
+			Log.e("Obrifen_Activity_Form_Controls_Broadcast ","msg"+ ex.getMessage());
+		}
 	}
 
 

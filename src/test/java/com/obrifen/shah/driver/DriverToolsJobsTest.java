@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -171,7 +172,8 @@ public class DriverToolsJobsTest {
     @Test
     public void fuelOdometerAboveTheRangeAsksFirstAndBlankFormListsEveryMissingField() throws Exception {
         fuelSetUp("YES");
-        B51_AddFuelDetails fuel = Robolectric.buildActivity(B51_AddFuelDetails.class).setup().get();
+        ActivityController<B51_AddFuelDetails> screen = Robolectric.buildActivity(B51_AddFuelDetails.class).setup();
+        B51_AddFuelDetails fuel = screen.get();
         fuel.fnSubmit(new View(fuel));
         String alert = AppTestSupport.latestDialogText();
         for (String missing : new String[] {"Please select vendor", "Please enter fuel quantity", "Please enter fuel cost", "Please enter fuel odometer"}) {
@@ -187,6 +189,13 @@ public class DriverToolsJobsTest {
         assertFalse(server.calls.toString().contains("wsInsertFuelExpense_TXN"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(server.calls.toString(), serverGot(server, "wsServiceGallery wsInsertFuelExpense_TXN 3$$$$$20$$$$$60$$$$$1600$$$$$driver1$$$$$12$$$$$31"));
+
+        // Stopped, the screen waits for no confirmation; started again, it waits once.
+        Intent sent = new Intent(app.getString(R.string.BROADCAST_6_FUEL_EXPENSE_SENT_TO_SERVER));
+        screen.pause().stop();
+        assertTrue(shadowOf(app).getReceiversForIntent(sent).isEmpty());
+        screen.restart();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(sent).size());
     }
 
     @Test

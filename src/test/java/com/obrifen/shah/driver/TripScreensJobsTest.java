@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -476,7 +477,8 @@ public class TripScreensJobsTest {
 
         // Behind that check: B56 for the client, its canned message, the send and the server's confirmation.
         Intent sms = new Intent().putExtra("ClientID", "501").putExtra("ClientName", "Ann Lee");
-        B56_SendMSGToClient b56 = Robolectric.buildActivity(B56_SendMSGToClient.class, sms).setup().get();
+        ActivityController<B56_SendMSGToClient> screen = Robolectric.buildActivity(B56_SendMSGToClient.class, sms).setup();
+        B56_SendMSGToClient b56 = screen.get();
         assertEquals("Message to Ann Lee @5550100", text(b56.getWindow().getDecorView(), R.id.tv_MsgToClientPhoneNo));
         b56.fnSentMessage(new View(b56));
         assertTrue(AppTestSupport.latestDialogText().contains("Message can not be blank."));
@@ -488,6 +490,11 @@ public class TripScreensJobsTest {
         refusedAfter("wsGeneric_SendOTP 5550100$$$$$On my way$$$$$C100$$$$$S200$$$$$driver1$$$$$7$$$$$Route 7$$$$$12$$$$$Bus 12$$$$$Ann Lee$$$$$501");
         answer(new Manager_Send_MsgToClient(b56), b56, "wsGeneric_SendOTP", "SUCCESS+++++sent");
         assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.latestDialogText().contains("Message sent to client.")));
+        Intent sent = new Intent(app.getString(R.string.BROADCAST_7_CLIENT_MESSAGE_SENT_TO_SERVER));
+        screen.pause().stop();
+        assertTrue("stopped, the screen waits for no confirmation", shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(sent).isEmpty());
+        screen.restart();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(sent).size());
 
         // A client without a phone number: B56 says so.
         Robolectric.buildActivity(B56_SendMSGToClient.class, new Intent().putExtra("ClientID", "504").putExtra("ClientName", "Di Fox")).setup();
