@@ -958,7 +958,8 @@ public void ExecuteCurrentProcessID()
         {
             Manager_GetReminderData vObjMgrGetMyTrips =new Manager_GetReminderData(ctxt);
 
-            vObjMgrGetMyTrips.fn_Call_GetReminderData("1824", "128615");
+            // The logged-in driver's vehicle and its current odometer.
+            vObjMgrGetMyTrips.fn_Call_GetReminderData(new Manager_Driver(ctxt).getDRIVER_VehicleID(), new Lib_Obrifen_Common_Util().Get_ODOMETER(ctxt));
         }
         catch (Exception ex)
         {
