@@ -239,8 +239,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     
     /**
      * Runs one statement inside a transaction. Blank or whitespace-only text runs nothing and
-     * commits an empty transaction. The return value is always the success text; a failing or null
-     * statement shows only in the log.
+     * commits an empty transaction. Returns the success text, or, for a failing or null statement,
+     * text starting "Failed in Environment Setup." as ABCABC does.
      */
     public String PQRPQR(Context _context, String vQuery_Struc) {
 		
@@ -263,7 +263,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             db.endTransaction();
             Log.i("Process_Trips_Table_Android_Server_Backup", "Db8");
 		} catch (Exception e) {
-			Log.e("Process_Trips_Table_Android_Server_Backup", e.getMessage());
+			vResult = "Failed in Environment Setup. reason ("
+					+ e.getMessage();
+			Log.e("Process_Trips_Table_Android_Server_Backup", "Exc" + vResult);
 		} finally {
 			if (db.inTransaction()) { db.endTransaction(); }
 			db.close(); 
