@@ -39,8 +39,8 @@ public class Lib_ObrifenSpinner extends SQLiteOpenHelper {
      */
     public ArrayList<Object_Spinner_Attribute> getSpinnerIDArray(String vIDName,String vTableName){
     	// The column and table names are pasted into the SQL, so both must be plain identifiers.
-    	// Each row's ID is read from RT_Route_ID, which the result must contain. Any exception is
-    	// logged and the rows added so far are returned, possibly none.
+    	// Each row's ID is read from the vIDName column. Any exception is logged and the rows
+    	// added so far are returned, possibly none.
     	ArrayList<Object_Spinner_Attribute> SpinnerIDList = new ArrayList<Object_Spinner_Attribute>();
         SQLiteDatabase db = this.getReadableDatabase();
  
@@ -57,8 +57,8 @@ public class Lib_ObrifenSpinner extends SQLiteOpenHelper {
 		    	     // rows is visited once.
 		    	     for (int i = 0; i < cursor.getCount(); i++) {
 		    	    	 Object_Spinner_Attribute vSpinnerID_Obj = new Object_Spinner_Attribute();
-					     Log.i("getSpinnerIDArray-RT_Route_ID=",cursor.getString(cursor.getColumnIndex("RT_Route_ID")));
-		    	    	 vSpinnerID_Obj.setSpinner_ID(cursor.getString(cursor.getColumnIndex("RT_Route_ID")));
+					     Log.i("getSpinnerIDArray-" + vIDName + "=",cursor.getString(cursor.getColumnIndex(vIDName)));
+		    	    	 vSpinnerID_Obj.setSpinner_ID(cursor.getString(cursor.getColumnIndex(vIDName)));
 		    	         SpinnerIDList.add(vSpinnerID_Obj);
 		    	         cursor.moveToNext();
 		    	     }
@@ -80,8 +80,8 @@ public class Lib_ObrifenSpinner extends SQLiteOpenHelper {
      * getSpinnerIDValue: Storing Complete SpinnerValue in ArrayList
      */
     public ArrayList<Object_Spinner_Attribute> getSpinnerIDValue(String vValueName,String vTableName){
-    	// Same pattern as getSpinnerIDArray. vValueName picks the selected column, but each object
-    	// is still filled from RT_Route_ID.
+    	// Same pattern as getSpinnerIDArray: each object's value is read from the vValueName
+    	// column.
     	ArrayList<Object_Spinner_Attribute> SpinnerValueList = new ArrayList<Object_Spinner_Attribute>();
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery;
@@ -94,7 +94,7 @@ public class Lib_ObrifenSpinner extends SQLiteOpenHelper {
 	        		Log.i("getSpinnerIDValue","15");
 		    	     for (int i = 0; i < cursor.getCount(); i++) {
 		    	    	 Object_Spinner_Attribute vSpinnerValue_Obj = new Object_Spinner_Attribute();
-		    	    	 vSpinnerValue_Obj.setSpinner_ID(cursor.getString(cursor.getColumnIndex("RT_Route_ID")));
+		    	    	 vSpinnerValue_Obj.setSpinner_Value(cursor.getString(cursor.getColumnIndex(vValueName)));
 		    	         SpinnerValueList.add(vSpinnerValue_Obj);
 		    	         cursor.moveToNext();
 		    	     }
