@@ -51,8 +51,8 @@ public class CustomGridAdapter extends BaseAdapter{
         Log.i("cg", "2");
         View gridView;
         Log.i("cg", "3");
-        // The icon is chosen only when a new view is inflated. A recycled convertView is returned
-        // unchanged, keeping the icon set for the position it was first built for.
+        // A new view is inflated only when there is none to reuse; the icon is set for this
+        // position either way.
         if (convertView == null) {
 
             Log.i("cg", "4");
@@ -63,42 +63,42 @@ public class CustomGridAdapter extends BaseAdapter{
             gridView = inflater.inflate(R.layout.grid_view_android_example, null);
             Log.i("cg", "4-2");
             Log.i("cg", "4-3");
-            try{
-                Log.i("cg", "4-4");
-                ImageView imageView = (ImageView)gridView.findViewById(R.id.grid_item_image);
-                Log.i("cg", "4-5");
-                // Labels are matched with exact, case-sensitive equals; any other text gets the
-                // default icon below.
-                String arrLabel = gridValues[position];
-                Log.i("cg", "4-6");
-                // Set images in imageView depending upon the label value
-                if (arrLabel.equals("Windows")){
-                    Log.i("cg", "4-7");
-                    imageView.setImageResource(R.drawable.icon_data_stats);
-                }
-                else if (arrLabel.equals("iOS")){
-                    Log.i("cg", "4-8");
-                    imageView.setImageResource(R.drawable.icon_data_sync);
-                }
-                else if(arrLabel.equals("Blackberry")){
-                    Log.i("cg", "4-9");
-                    imageView.setImageResource(R.drawable.icon_erase);
-                }
-                else
-                {
-                    // Fallback for every label not matched above.
-                    Log.i("cg", "4-10");
-                    imageView.setImageResource(R.drawable.icon_scan_farecard);
-                }
-
-            }catch(Exception ex){
-                // A null label or a layout without grid_item_image ends up here. The error is only
-                // logged, and the inflated view is still returned without an icon set here.
-                Log.i("cg-catche", "4-10"+ ex.getMessage());
-            }
         } else {
             Log.i("cg", "5");
             gridView = (View) convertView;
+        }
+        try{
+            Log.i("cg", "4-4");
+            ImageView imageView = (ImageView)gridView.findViewById(R.id.grid_item_image);
+            Log.i("cg", "4-5");
+            // Labels are matched with exact, case-sensitive equals; any other text gets the
+            // default icon below.
+            String arrLabel = gridValues[position];
+            Log.i("cg", "4-6");
+            // Set images in imageView depending upon the label value
+            if (arrLabel.equals("Windows")){
+                Log.i("cg", "4-7");
+                imageView.setImageResource(R.drawable.icon_data_stats);
+            }
+            else if (arrLabel.equals("iOS")){
+                Log.i("cg", "4-8");
+                imageView.setImageResource(R.drawable.icon_data_sync);
+            }
+            else if(arrLabel.equals("Blackberry")){
+                Log.i("cg", "4-9");
+                imageView.setImageResource(R.drawable.icon_erase);
+            }
+            else
+            {
+                // Fallback for every label not matched above.
+                Log.i("cg", "4-10");
+                imageView.setImageResource(R.drawable.icon_scan_farecard);
+            }
+
+        }catch(Exception ex){
+            // A null label or a layout without grid_item_image ends up here. The error is only
+            // logged, and the view is still returned without an icon set here.
+            Log.i("cg-catche", "4-10"+ ex.getMessage());
         }
         return gridView;
     }
